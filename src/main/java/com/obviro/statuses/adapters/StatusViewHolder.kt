@@ -1,0 +1,47 @@
+package com.obviro.statuses.adapters
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obviro.statuses.R
+import com.obviro.statuses.common.Variables
+import app.databinding.VideoPlayerBaseBinding
+
+/**
+ * Holds one video item's views; its two polling loops reschedule themselves on the main looper and
+ * have no stop condition.
+ */
+class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    // Shows the loading indicator while the video is not playing; re-checks every 10 ms
+    fun bufferingProgressBar(activity: Activity) {
+        if (!binding.videoView.isPlaying) {
+            binding.progressLoading.visibility = View.VISIBLE
+        } else {
+            binding.progressLoading.visibility = View.GONE
+        }
+        // Each pass posts a fresh runnable, so one call starts a loop that keeps polling every 10
+        // ms.
+        val runnable = BufferingRunnable(this, activity)
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(runnable, 10)
+    }
+
+    // Follows the playback position and pauses the video while an ad is showing; re-runs every 10 ms
+    fun updateProgressBar() {
+        // Progress is in milliseconds, matching the max set from the player's duration once
+        // prepared.
+        binding.progressBar.progress = binding.videoView.currentPosition
+        // While an ad is showing, a playing video is paused on the next 10 ms tick, so the wait is
+        // at most one tick.
+        if (Variables.isAdShowing && binding.videoView.isPlaying) {
+            binding.playPause.setImageResource(R.drawable.ic_play)
+            binding.videoView.pause()
+        }
+        val runnable1 = ProgressRunnable(this)
+        val handler1 = Handler(Looper.getMainLooper())
+        handler1.postDelayed(runnable1, 10)
+    }
+}

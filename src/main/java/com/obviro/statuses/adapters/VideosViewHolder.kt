@@ -1,0 +1,43 @@
+package com.obviro.statuses.adapters
+
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.VideoItemBinding
+import com.obviro.statuses.R
+import com.obviro.statuses.common.Variables
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class VideosViewHolder(val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    internal fun updateProgressBar() {
+        val currentPosition = binding.videoView.currentPosition
+        binding.progressBar.progress = currentPosition
+        // While an ad is showing, a playing video is paused and its icon switched back to play.
+        if (Variables.isAdShowing && binding.videoView.isPlaying) {
+            binding.playButton.setImageResource(R.drawable.ic_play)
+            binding.videoView.pause()
+        }
+        // Reposts itself every 10 ms on the main looper with no stop condition, so each call
+        // starts a loop that runs for the life of the process.
+        Handler(Looper.getMainLooper()).postDelayed({ updateProgressBar() }, 10)
+    }
+
+    suspend fun saveFile(file: File, name: String): Boolean {
+        val job = CoroutineScope(Dispatchers.IO).launch {
+            val toS = "/storage/emulated/0/Download/Statuses/" + name + ".mp4"
+            // An existing file of that name is left untouched rather than overwritten.
+            if (!File(toS).exists()) file.copyTo(File(toS))
+        }
+        job.join()
+        // After join the job is always completed, so this returns true even when the copy was
+        // skipped or threw.
+        return when {
+            job.isCompleted -> true
+            job.isCancelled -> false
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.obviro.statuses.fragments
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.obviro.statuses.R
+import com.obviro.statuses.common.AppSharedPreference
+
+/**
+ * Waits two seconds, then sends the user to the agreement screen or to home.
+ */
+class SplashScreenFragment : Fragment() {
+
+    var navController: NavController? = null
+    lateinit var appSharedPreference: AppSharedPreference
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view: View = inflater.inflate(R.layout.fragment_splash_screen, container, false)
+
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Taken after the view exists, because findNavController needs a view that is attached to
+        // the nav host.
+        navController = Navigation.findNavController(view)
+
+
+        appSharedPreference = AppSharedPreference(requireContext())
+
+        // The flag defaults to true when the key is missing, so a fresh install goes to the
+        // agreement screen first.
+        val runnable = Runnable {
+
+            // Check if this is the first time this app is launched
+            if (appSharedPreference.preference
+                    ?.getBoolean("FirstTimeLogin", true)!!
+            ) {
+
+
+
+                navController!!.navigate(R.id.action_splashScreenFragment_to_agreementFragment)
+            } else
+
+                navController!!.navigate(R.id.action_splashScreenFragment_to_homeFragment)
+
+        }
+
+        val handler = Handler(Looper.getMainLooper())
+        // The delayed navigation is never cancelled; if the fragment has left the back stack by
+        // then, navigate runs on a controller whose current destination no longer has these
+        // actions.
+        handler.postDelayed(runnable, 2000)
+
+    }
+}
