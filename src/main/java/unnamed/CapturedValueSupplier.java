@@ -2,14 +2,14 @@ package unnamed;
 
 import b.a.a.a.v0.b.c0;
 import b.a.a.a.v0.b.i0;
-import b.v.b.a;
-import b.v.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The captured value is returned cast to i0; a value of another type fails with ClassCastException
  * on invoke.
  */
-public final class CapturedValueSupplier extends k implements a<c0> {
+public final class CapturedValueSupplier extends Lambda<c0> implements Function0<c0> {
     public final int variant;
 
     public final Object capturedValue;

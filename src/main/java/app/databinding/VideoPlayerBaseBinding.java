@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
 
-    public final RelativeLayout layout;
+    public final RelativeLayout childLayout;
     public final ConstraintLayout constraintLayout;
     public final ImageView playPause;
     public final ProgressBar progressLoading;
@@ -29,7 +29,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
      */
     public VideoPlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout childLayout, ConstraintLayout constraintLayout, ImageView playPause, ProgressBar progressLoading, ProgressBar progressBar, Button videoDownload, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layout = childLayout;
+        this.childLayout = childLayout;
         this.constraintLayout = constraintLayout;
         this.playPause = playPause;
         this.progressLoading = progressLoading;

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds the container and pager from this alternate videos pager layout. The guidelines are
+ * Holds the noVideos view and pager from this alternate videos pager layout. The guidelines are
  * accepted but not kept.
  */
 public abstract class VideosPagerAltBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout noVideos;
     public final ViewPager2 viewPager;
 
     /**
@@ -22,7 +22,7 @@ public abstract class VideosPagerAltBaseBinding extends ViewDataBinding {
      */
     public VideosPagerAltBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline3, Guideline guideline4, Guideline guideline5, Guideline guideline6, Guideline guideline7, Guideline guideline8, ConstraintLayout no_videos, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = no_videos;
+        this.noVideos = no_videos;
         this.viewPager = viewPager;
     }
 

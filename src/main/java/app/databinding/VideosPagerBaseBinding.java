@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class VideosPagerBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout noVideos;
     public final ViewPager2 viewPager;
 
     /**
@@ -22,7 +22,7 @@ public abstract class VideosPagerBaseBinding extends ViewDataBinding {
      */
     public VideosPagerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline3, Guideline guideline4, Guideline guideline5, Guideline guideline6, Guideline guideline7, Guideline guideline8, ConstraintLayout no_videos, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = no_videos;
+        this.noVideos = no_videos;
         this.viewPager = viewPager;
     }
 

@@ -19,7 +19,7 @@ public class VideosPagerBinding extends VideosPagerBaseBinding {
 
     /**
      * Each slot number here must match the index cast in the private constructor. For example,
-     * slot 8 becomes viewPager and slot 1 becomes container.
+     * slot 8 becomes viewPager and slot 1 becomes noVideos.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {

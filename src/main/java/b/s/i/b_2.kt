@@ -1,10 +1,10 @@
 package b.s.i
 
-import b.s.d_2
+import kotlin.coroutines.Continuation as d_2
 import b.s.j.a.g_2
-import b.v.b.p
+import kotlin.Function2 as p
 
-import com.google.android.material.`R$style`
+import b.s.j.a.Results
 
 class b_2(
     @JvmField val h: d_2<Any?>,
@@ -23,14 +23,14 @@ class b_2(
         return when (this.g) {
             0 -> {
                 g = 1
-                `R$style`.K4(result)
+                Results.K4(result)
                 // Starts i with j and this as the continuation. If i suspends, the resumed result
                 // comes back through branch 1.
                 i.invoke(j, this)
             }
             1 -> {
                 g = 2
-                `R$style`.K4(result)
+                Results.K4(result)
                 result
             }
             else -> throw IllegalStateException("This coroutine had already completed".toString())

@@ -1,10 +1,10 @@
 package b.s.i
 
-import b.s.d_2
-import b.s.f_2
-import b.v.b.p
+import kotlin.coroutines.Continuation as d_2
+import kotlin.coroutines.CoroutineContext as f_2
+import kotlin.Function2 as p
 
-import com.google.android.material.`R$style`
+import b.s.j.a.Results
 
 class c(
     @JvmField val h: d_2<Any?>,
@@ -25,14 +25,14 @@ class c(
         return when (this.g) {
             0 -> {
                 g = 1
-                `R$style`.K4(result)
+                Results.K4(result)
                 // j receives k and this as the continuation. If it suspends, branch 1 returns the
                 // value it resumes with.
                 j.invoke(k, this)
             }
             1 -> {
                 g = 2
-                `R$style`.K4(result)
+                Results.K4(result)
                 result
             }
             else -> throw IllegalStateException("This coroutine had already completed".toString())

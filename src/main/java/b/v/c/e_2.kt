@@ -99,5 +99,5 @@ fun b(collection: Collection<*>, x: Array<Any?>): Array<Any?> {
 // never reached
             }
         }
-    return instance
+    return instance as Array<Any?>
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import f.l.b_2;
-import f.l.c;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.PictureItemBinding;
 import app.databinding.SaveFileDialogBinding;
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends b_2 {
    * known layout with a missing or unexpected tag throws instead of returning null.
    */
   @Override
-  public ViewDataBinding b(c component, View view, int layoutId) {
+  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get gives 0 for an unknown id, and that fails the check below.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends b_2 {
    * binds several roots.
    */
   @Override
-  public ViewDataBinding c(c component, View[] views, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 
 import com.google.android.gms.ads.RequestConfiguration
@@ -30,7 +31,7 @@ import com.google.android.gms.internal.ads.zzzi
 import com.obviro.statuses.R
 import com.obviro.statuses.common.Variables
 
-import f.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import f.l.d_2
 
 import g.b.b.a.a.d.c
@@ -107,10 +108,10 @@ class MainActivity : h_2() {
 
         // Records the grant state at start-up. onRequestPermissionsResult only ever turns these
         // flags to true.
-        val readExternalStorage = f.i.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val readExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         Variables.permissionReadExternalStorageStatus = readExternalStorage == PackageManager.PERMISSION_GRANTED
 
-        val writeExternalStorage = f.i.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val writeExternalStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Variables.permissionWriteExternalStorageStatus = writeExternalStorage == PackageManager.PERMISSION_GRANTED
 
         (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).registerNetworkCallback(NetworkRequest.Builder().build(), object :

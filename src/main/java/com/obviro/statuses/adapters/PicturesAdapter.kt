@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.obviro.statuses.databinding.PictureItemBinding
+import app.databinding.PictureItemBinding
 import com.obviro.statuses.R
 
 /**

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.obviro.statuses.R
 import com.obviro.statuses.common.AppSharedPreference
-import com.obviro.statuses.databinding.PictureItemBinding
+import app.databinding.PictureItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,19 +1,41 @@
 package com.obviro.statuses.adapters
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.obviro.statuses.R
+import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Variables
+import com.obviro.statuses.models.OnlineVideo
 import app.databinding.VideoPlayerBaseBinding
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds one video item's views; its two polling loops reschedule themselves on the main looper and
  * have no stop condition.
  */
 class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Streams the record's video and hands on its listeners: play/pause and the download share one
+     * saved position. Then starts the video.
+     */
+    fun bind(activity: Activity, video: OnlineVideo, playNextListener: (OnlineVideo) -> Unit) {
+        val pausePosition = Ref.IntRef()
+        binding.childLayout.visibility = View.GONE
+        binding.videoView.setVideoURI(Uri.parse(video.video))
+        binding.videoView.setOnPreparedListener(BindPreparedListener(this, activity))
+        binding.videoView.setOnCompletionListener(BindCompletionListener(playNextListener, video))
+        binding.playPause.setOnClickListener(PlayPauseClickListener(this, pausePosition))
+        binding.videoView.setOnClickListener(ChildToggleListener(this))
+        binding.videoDownload.setOnClickListener(
+            StatusDownloadClickListener(this, activity, pausePosition, video, AppSharedPreference(activity.applicationContext))
+        )
+        binding.videoView.start()
+    }
 
     // Shows the loading indicator while the video is not playing; re-checks every 10 ms
     fun bufferingProgressBar(activity: Activity) {

@@ -52,7 +52,7 @@ class VideoShareOptionsClickListener(
                 } else {
                     // A quick connectivity check on the UI thread; the second check runs off the
                     // main thread.
-                    if (!Variables.isNetworkConnected()) {
+                    if (!Variables.isNetworkConnected) {
                         Toast.makeText(
                             activity.applicationContext,
                             "You do not have internet connection",

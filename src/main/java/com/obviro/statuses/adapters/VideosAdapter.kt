@@ -12,7 +12,7 @@ import com.obviro.statuses.R
  */
 class VideosAdapter(
     private val activity: Activity,
-    private val videoList: MutableList<Video>,
+    private val videoList: List<Video>,
     private val clickListener: (Video) -> Unit,
     private val playNextListener: (Video) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,17 +1,45 @@
 package com.obviro.statuses.adapters
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VideoItemBinding
 import com.obviro.statuses.R
+import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Variables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class VideosViewHolder(val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Sets the item's video and hands on its listeners: play/pause and the details panel share one
+     * saved position, save and share go through the details panel's buttons. Then starts the video.
+     */
+    fun bind(
+        activity: Activity,
+        video: Video,
+        videoList: List<Video>,
+        clickListener: (Video) -> Unit,
+        playNextListener: (Video) -> Unit
+    ) {
+        val pausePosition = Ref.IntRef()
+        val appSharedPreference = AppSharedPreference(activity.applicationContext)
+        binding.childLayout.visibility = View.GONE
+        binding.videoView.setVideoPath(video.video.path)
+        binding.videoView.setOnPreparedListener(VideoPreparedListener(this))
+        binding.videoView.setOnCompletionListener(VideoCompletionListener(playNextListener, video))
+        binding.playButton.setOnClickListener(VideoPlayPauseListener(this, pausePosition))
+        binding.videoView.setOnClickListener(ChildLayoutToggleListener(this))
+        binding.downloadButton.setOnClickListener(SaveFileDialogListener(this, activity, video, appSharedPreference))
+        binding.shareButton.setOnClickListener(VideoShareOptionsClickListener(activity, video, appSharedPreference, clickListener))
+        binding.videoView.start()
+    }
+
     internal fun updateProgressBar() {
         val currentPosition = binding.videoView.currentPosition
         binding.progressBar.progress = currentPosition

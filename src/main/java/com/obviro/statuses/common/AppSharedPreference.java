@@ -3,7 +3,7 @@ package com.obviro.statuses.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.v.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the "SharedPreference" file. Every method does nothing, or returns null, when it was built
@@ -41,7 +41,7 @@ public final class AppSharedPreference {
          }
 
          // points is non-null here, because editor was only created when preference is non-null.
-         j.c(points);
+         Intrinsics.checkNotNull(points);
          editor.putInt("VideoPoints", points);
       }
 
@@ -79,7 +79,7 @@ public final class AppSharedPreference {
             upTime = current.getLong("UpTime", 0L) + time;
          }
 
-         j.c(upTime);
+         Intrinsics.checkNotNull(upTime);
          editor.putLong("UpTime", upTime);
       }
 
@@ -115,7 +115,7 @@ public final class AppSharedPreference {
     * Stores name under "App". Each write goes through apply, which saves asynchronously.
     */
    public final void setApp(String name) {
-      j.e(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       SharedPreferences prefs = this.preference;
       SharedPreferences.Editor editor;
       if (prefs != null) {

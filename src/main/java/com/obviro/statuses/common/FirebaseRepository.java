@@ -1,8 +1,9 @@
 package com.obviro.statuses.common;
 
-import b.v.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.R$style;
+import com.google.android.gms.tasks.Task;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.CollectionReference;
@@ -11,12 +12,12 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.storage.FirebaseStorage;
 
 import g.b.b.a.g.e.fi;
 import g.b.b.a.g.e.pg;
 import g.b.b.a.g.e.ri;
 import g.b.b.a.g.e.tf;
-import g.b.b.a.k.i_2;
 import g.b.d.a.e0.e0;
 import g.b.d.a.e0.j0;
 import g.b.d.a.p;
@@ -58,10 +59,10 @@ public final class FirebaseRepository {
     * Reuses the existing anonymous user when one is signed in, and only otherwise starts a new
     * anonymous sign-in.
     */
-   public final i_2<Object> createUser() {
+   public final Task<Object> createUser() {
       FirebaseAuth auth = this.firebaseAuth;
       p currentUser = auth.f;
-      i_2 task;
+      Task task;
       if (currentUser != null && currentUser.t()) {
          j0 user = (j0) auth.f;
          user.p = false;
@@ -77,16 +78,16 @@ public final class FirebaseRepository {
          operation.f(callback);
          task = authApi.b(operation);
       }
-      j.d(task, "firebaseAuth.signInAnonymously()");
+      Intrinsics.checkNotNullExpressionValue(task, "firebaseAuth.signInAnonymously()");
       return task;
    }
 
-   public final i_2<DocumentReference> addVideo(String video) {
-      j.e(video, "video");
+   public final Task<DocumentReference> addVideo(String video) {
+      Intrinsics.checkNotNullParameter(video, "video");
       Calendar calendar = Calendar.getInstance();
-      j.d(calendar, "Calendar.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
       Date date = calendar.getTime();
-      j.d(date, "calendar.time");
+      Intrinsics.checkNotNullExpressionValue(date, "calendar.time");
       // "yyy" prints the full year, for example 2024. hh is a 12-hour clock with no AM/PM marker,
       // so 01:00 and 13:00 give the same text.
       SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyy hh:mm:ss Z", Locale.ENGLISH);
@@ -94,13 +95,13 @@ public final class FirebaseRepository {
       dateFormat.setTimeZone(TimeZone.getTimeZone("Europe/London"));
       HashMap values = new HashMap();
       String formattedDate = dateFormat.format(date);
-      j.d(formattedDate, "dateFormat.format(date)");
+      Intrinsics.checkNotNullExpressionValue(formattedDate, "dateFormat.format(date)");
       values.put("time", formattedDate);
       values.put("video", video);
       // Writes {time, video} to a new document in "Statuses" with a random id, the same as
       // collection.add.
       CollectionReference collection = this.firestore.collection("Statuses");
-      R$style.U(values, "Provided data must not be null.");
+      Objects.requireNonNull(values, "Provided data must not be null.");
       Random random = u.a;
       // 20-character random document id
       StringBuilder idBuilder = new StringBuilder();
@@ -111,8 +112,8 @@ public final class FirebaseRepository {
       }
       DocumentReference document = collection.document(idBuilder.toString());
       SetOptions options = SetOptions.OVERWRITE;
-      R$style.U(values, "Provided data must not be null.");
-      R$style.U(options, "Provided options must not be null.");
+      Objects.requireNonNull(values, "Provided data must not be null.");
+      Objects.requireNonNull(options, "Provided options must not be null.");
       w0 parsedData;
       // SetOptions.OVERWRITE does not merge, so with these options only the else branch below
       // runs.
@@ -203,23 +204,23 @@ public final class FirebaseRepository {
          List<d_2> transforms = parsedData.c;
          mutations.add(new n(key, transforms));
       }
-      i_2 writeTask = client.c(mutations);
+      Task writeTask = client.c(mutations);
       Executor executor = g.b.d.e.g.m.b;
       // The first continuation is the shared Firestore continuation in u.c, and the second returns
       // the written document's reference.
-      i_2 result = writeTask.i(executor, u.c).i(executor, new CollectionReference$$Lambda$1(document));
-      j.d(result, "firestore.collection(\"Statuses\").add(status)");
+      Task result = writeTask.continueWith(executor, u.c).continueWith(executor, new CollectionReference$$Lambda$1(document));
+      Intrinsics.checkNotNullExpressionValue(result, "firestore.collection(\"Statuses\").add(status)");
       return result;
    }
 
    public FirebaseRepository() {
       FirebaseAuth auth = FirebaseAuth.getInstance();
-      j.d(auth, "FirebaseAuth.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
       this.firebaseAuth = auth;
       FirebaseFirestore db = FirebaseFirestore.getInstance();
-      j.d(db, "FirebaseFirestore.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(db, "FirebaseFirestore.getInstance()");
       this.firestore = db;
       // Only asserts that FirebaseStorage.getInstance() is non-null. The instance is not kept.
-      j.d(g.b.d.j.d_2.b(), "FirebaseStorage.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(FirebaseStorage.getInstance(), "FirebaseStorage.getInstance()");
    }
 }

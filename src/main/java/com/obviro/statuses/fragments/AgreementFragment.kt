@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.obviro.statuses.databinding.FragmentAgreementBinding
+import app.databinding.FragmentAgreementBinding
 import com.obviro.statuses.R
 
 class AgreementFragment : Fragment() {

@@ -42,10 +42,10 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.OnFailureListener
-import com.google.android.play.core.tasks.OnSuccessListener
-import com.google.android.play.core.tasks.Task
-import com.google.android.play.core.tasks.TaskExecutors
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.obviro.statuses.R
@@ -56,7 +56,7 @@ import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Constants
 import com.obviro.statuses.common.FirebaseRepository
 import com.obviro.statuses.common.Variables
-import com.obviro.statuses.databinding.FragmentHomeBinding
+import app.databinding.MainBaseBinding as FragmentHomeBinding
 import com.obviro.statuses.models.OnlineVideo
 import java.io.File
 import java.text.SimpleDateFormat
@@ -335,7 +335,7 @@ class HomeFragment : Fragment() {
                             1)
                 }
             }else {
-                if (Variables.isNetworkConnected()) {
+                if (Variables.isNetworkConnected) {
                     val thread: Thread = object : Thread() {
                         override fun run() {
                             // The internet check runs on a background thread, and the work is
@@ -351,7 +351,7 @@ class HomeFragment : Fragment() {
                 }
             }
         } else {
-            if(Variables.isNetworkConnected()) {
+            if(Variables.isNetworkConnected) {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
@@ -459,7 +459,7 @@ class HomeFragment : Fragment() {
         /* Navigation and Tool bar */
 
         /* Attach NavigationUI to Toolbar */
-        val appBarConfiguration = AppBarConfiguration(navController.graph)
+        val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
         NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
         // Uses the preference object created in onCreateView, which always runs before this
         // method.
@@ -509,7 +509,7 @@ class HomeFragment : Fragment() {
             Log.d("Points", "Points : ${appSharedPreference.checkPoints()}")
             // An ad is offered only when points are below 1 and a network is present; with a
             // network but no working internet the user is let through without an ad.
-            if (appSharedPreference.checkPoints()!! < 1 && Variables.isNetworkConnected()) {
+            if (appSharedPreference.checkPoints()!! < 1 && Variables.isNetworkConnected) {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
@@ -530,7 +530,7 @@ class HomeFragment : Fragment() {
         }
         binding.picturesButton.setOnClickListener {
             Log.d("Points", "Points : ${appSharedPreference.checkPoints()}")
-            if (appSharedPreference.checkPoints()!! < 1 && Variables.isNetworkConnected()) {
+            if (appSharedPreference.checkPoints()!! < 1 && Variables.isNetworkConnected) {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
@@ -553,7 +553,7 @@ class HomeFragment : Fragment() {
             Log.d("Points", "Points : ${appSharedPreference.checkPoints()}")
             // This destination needs working internet: without it only a toast is shown, and the
             // points check runs only after internet is confirmed.
-            if (Variables.isNetworkConnected()) {
+            if (Variables.isNetworkConnected) {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {

@@ -124,7 +124,7 @@ class OnlineFragment : Fragment() {
                 // example, 360 ticks of 10000 ms reach the 3600000 ms limit.
                 appSharedPreference.setUpTime(ten)
             } else {
-                if (Variables.isNetworkConnected()) {
+                if (Variables.isNetworkConnected) {
                     // The reachability check runs off the main thread; only the dialog work is
                     // posted back to the UI thread.
                     val netThread = Thread {
@@ -207,7 +207,7 @@ class OnlineFragment : Fragment() {
                                             progressDialog.dismiss()
                                         }
                                     }
-                                    rewardedAd.load(AdRequest.Builder().build(), loadCallback)
+                                    rewardedAd.loadAd(AdRequest.Builder().build(), loadCallback)
                                 }
 
                                 declineBtn.setOnClickListener { adDialog.dismiss() }

@@ -132,7 +132,7 @@ class PicturesFragment : Fragment() {
                 appSharedPreference.setUpTime(10000)
             } else {
 
-                if (Variables.isNetworkConnected()) {
+                if (Variables.isNetworkConnected) {
 
                     // The reachability check runs off the main thread, and the dialog work goes
                     // back to the UI thread with runOnUiThread.

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.obviro.statuses.fragments.RewardedAdCallback
+import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -34,7 +34,7 @@ import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Constants
 import com.obviro.statuses.common.Variables
 import app.databinding.VideosPagerAltBaseBinding
-import f.i.b.b_2
+import androidx.navigation.Navigation as b_2
 
 class VideosFragment : Fragment() {
     lateinit var binding: VideosPagerAltBaseBinding
@@ -56,7 +56,7 @@ class VideosFragment : Fragment() {
             // Keep adding usage time until an hour is reached,
             // then offer a rewarded ad when the network is available.
             if (appSharedPreference.checkUpTime()!! < ((1000 * 60) * 60)) appSharedPreference.setUpTime(10000)
-            else if (Variables.isNetworkConnected()) Thread(ConnectionCheck()).start()
+            else if (Variables.isNetworkConnected) Thread(ConnectionCheck()).start()
         }
         // Run this check again after 10 seconds.
         val handler = Handler(Looper.getMainLooper())

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Keeps the clickable next text of the fifth onboarding page as title, like the other pages.
+ */
+public abstract class FifthScreenBinding extends ViewDataBinding {
+
+    public final TextView title;
+
+    public FifthScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView next) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.title = next;
+    }
+
+}

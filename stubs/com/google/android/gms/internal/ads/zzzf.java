@@ -1,0 +1,20 @@
+// Stand-in for the Mobile Ads SDK's listener notification (for this project's build under
+// Robolectric): a Runnable that hands the settings manager's current status to one listener.
+package com.google.android.gms.internal.ads;
+
+import g.b.b.a.a.d.c;
+
+public class zzzf implements Runnable {
+    private final zzzd manager;
+    private final c listener;
+
+    public zzzf(zzzd manager, c listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onInitializationComplete(manager.getInitializationStatus());
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase's FirebaseFirestore (for this project's build under Robolectric): one
+// instance whose client (a0) keeps the documents in memory in this process.
+package com.google.firebase.firestore;
+
+import g.b.d.e.b.a0;
+
+import java.util.Objects;
+
+public final class FirebaseFirestore {
+    private static final FirebaseFirestore instance = new FirebaseFirestore();
+
+    private final a0 client = new a0();
+    private final UserDataReader userDataReader = new UserDataReader();
+
+    private FirebaseFirestore() {
+    }
+
+    public static FirebaseFirestore getInstance() {
+        return instance;
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        Objects.requireNonNull(collectionPath, "Provided collection path must not be null.");
+        return new CollectionReference(this, collectionPath);
+    }
+
+    public UserDataReader getUserDataReader() {
+        return userDataReader;
+    }
+
+    public a0 getClient() {
+        return client;
+    }
+}

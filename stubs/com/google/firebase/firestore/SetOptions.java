@@ -1,0 +1,22 @@
+// Stand-in for Firebase's Firestore SetOptions (for this project's build under Robolectric): only
+// OVERWRITE (replace the whole document) is offered.
+package com.google.firebase.firestore;
+
+import g.b.d.e.d.r.c;
+
+public final class SetOptions {
+    public static final SetOptions OVERWRITE = new SetOptions(false, null);
+
+    public final boolean merge;
+    private final c fieldMask;
+
+    private SetOptions(boolean merge, c fieldMask) {
+        this.merge = merge;
+        this.fieldMask = fieldMask;
+    }
+
+    /** The fields a merge writes, or null for all the given ones. */
+    public c getFieldMask() {
+        return fieldMask;
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for Firebase's Firestore UserDataReader (for this project's build under Robolectric):
+// checks and copies a document's data (null, booleans, numbers, strings, and maps and lists of
+// them) and records each top-level field path in the parse accumulator.
+package com.google.firebase.firestore;
+
+import g.b.d.e.b.u0;
+import g.b.d.e.d.j;
+import g.b.d.e.d.m;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserDataReader {
+    UserDataReader() {
+    }
+
+    public m convertAndParseDocumentData(Map<?, ?> input, u0 context) {
+        Map<String, Object> fields = parseMap(input);
+        for (String field : fields.keySet()) {
+            context.b.add(new j(Collections.singletonList(field)));
+        }
+        return new m(fields);
+    }
+
+    private static Map<String, Object> parseMap(Map<?, ?> input) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> entry : input.entrySet()) {
+            if (!(entry.getKey() instanceof String) || ((String) entry.getKey()).isEmpty()) {
+                throw new IllegalArgumentException("Invalid data. Field names must be non-empty strings: " + entry.getKey());
+            }
+            fields.put((String) entry.getKey(), parseValue(entry.getValue()));
+        }
+        return fields;
+    }
+
+    private static Object parseValue(Object value) {
+        if (value == null || value instanceof Boolean || value instanceof Number || value instanceof String) {
+            return value;
+        }
+        if (value instanceof Map) {
+            return parseMap((Map<?, ?>) value);
+        }
+        if (value instanceof List) {
+            List<Object> items = new ArrayList<>();
+            for (Object item : (List<?>) value) {
+                items.add(parseValue(item));
+            }
+            return items;
+        }
+        throw new IllegalArgumentException("Invalid data. Unsupported type: " + value.getClass().getName());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase Auth's sign-in result (minified name e0) (for this project's build under
+// Robolectric): carries the signed-in user.
+package g.b.d.a.e0;
+
+import g.b.d.a.p;
+
+public final class e0 {
+    private final j0 user;
+
+    public e0(j0 user) {
+        this.user = user;
+    }
+
+    public p getUser() {
+        return user;
+    }
+}
