@@ -1,0 +1,120 @@
+package com.obviro.statuses
+
+import android.Manifest
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.obviro.statuses.activities.MainActivity
+import com.obviro.statuses.common.Variables
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import java.time.Duration
+
+/** What tests share: starting the app as a launcher does, the device folders, network and probe. */
+object TestSupport {
+    const val STATUSES = "/storage/emulated/0/whatsApp/Media/.Statuses"
+    const val DOWNLOADS = "/storage/emulated/0/Download/Statuses"
+
+    /** The answer the internet probe gets: an HTTP code, or 0 for no answer (an IOException). */
+    @Volatile
+    var probeCode = 0
+
+    init {
+        // No test reaches the real network: every http(s) connection is answered here.
+        try {
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol == "http" || protocol == "https") object : URLStreamHandler() {
+                    override fun openConnection(url: URL): URLConnection = object : HttpURLConnection(url) {
+                        override fun connect() {
+                            if (probeCode == 0) throw IOException("no answer")
+                        }
+
+                        override fun getResponseCode(): Int = probeCode.also { connect() }
+                        override fun getInputStream(): InputStream = "".byteInputStream()
+                        override fun disconnect() {}
+                        override fun usingProxy() = false
+                    }
+                } else null
+            }
+        } catch (e: Error) {
+            // already installed by an earlier sandbox of this JVM
+        }
+    }
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    fun prefs() = context.getSharedPreferences("SharedPreference", Context.MODE_PRIVATE)
+
+    /** A fresh device: no preferences, no flags, no folders the app uses. */
+    fun reset() {
+        prefs().edit().clear().commit()
+        Variables.isNetworkConnected = false
+        Variables.isAdShowing = false
+        Variables.permissionReadExternalStorageStatus = false
+        Variables.permissionWriteExternalStorageStatus = false
+        probeCode = 0
+        File("/storage/emulated/0").deleteRecursively()
+    }
+
+    fun grantStorage() = shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    fun statusFiles(vararg names: String): File {
+        val folder = File(STATUSES).apply { mkdirs() }
+        names.forEach { File(folder, it).writeText("data of $it") }
+        File(DOWNLOADS).mkdirs()
+        return folder
+    }
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Starts the app past the splash, on home: FirstTimeLogin false, as after the first run. */
+    fun launchHome(): ActivityController<MainActivity> {
+        prefs().edit().putBoolean("FirstTimeLogin", false).commit()
+        return launch().also { idle(2000) }
+    }
+
+    /** Tells the app's network callback that a network came up. */
+    fun networkUp() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+    }
+
+    /** Moves the main looper on by ms, running what falls due; then waits for probe threads. */
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Lets background threads (the internet probe) finish, then runs what they posted. */
+    fun settle() {
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun current(activity: MainActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
