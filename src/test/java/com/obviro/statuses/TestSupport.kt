@@ -82,10 +82,19 @@ object TestSupport {
 
     fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    /** Starts the app past the splash, on home: FirstTimeLogin false, as after the first run. */
-    fun launchHome(): ActivityController<MainActivity> {
+    /**
+     * Starts the app past the splash, on home: FirstTimeLogin false, as after the first run; online,
+     * a network is up and the internet probe answers 200 before home opens.
+     */
+    fun launchHome(online: Boolean = false): ActivityController<MainActivity> {
         prefs().edit().putBoolean("FirstTimeLogin", false).commit()
-        return launch().also { idle(2000) }
+        return launch().also {
+            if (online) {
+                networkUp()
+                probeCode = 200
+            }
+            idle(2000)
+        }
     }
 
     /** Tells the app's network callback that a network came up. */
