@@ -25,7 +25,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
     public final VideoView videoView;
 
     /**
-     * The argument order must match the casts in VideoPlayerBinding: slots 4, 0, 6, 3, 2, 5, 1.
+     * The argument order must match the casts in VideoPlayerBinding: slots 4, 0, 6, 2, 3, 5, 1.
      */
     public VideoPlayerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout childLayout, ConstraintLayout constraintLayout, ImageView playPause, ProgressBar progressLoading, ProgressBar progressBar, Button videoDownload, VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -41,9 +41,9 @@ public class VideoPlayerBinding extends VideoPlayerBaseBinding {
     }
 
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root, is passed as constraintLayout. Slot 3 goes to progressLoading and slot
-        // 2 to progressBar, following the base parameter order.
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ProgressBar) bindings[3], (ProgressBar) bindings[2], (Button) bindings[5], (VideoView) bindings[1]);
+        // Slot 0, the root, is passed as constraintLayout. Slot 2 goes to progressLoading and slot
+        // 3 to progressBar, following the base parameter order.
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ProgressBar) bindings[2], (ProgressBar) bindings[3], (Button) bindings[5], (VideoView) bindings[1]);
         dirtyFlags = -1L;
         this.constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -116,6 +116,12 @@ object TestSupport {
         }
     }
 
+    /** Runs the main looper until done holds (work on other threads included), 10 s at most. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) settle()
+    }
+
     fun current(activity: MainActivity): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!

@@ -127,7 +127,7 @@ class VideosTest {
 
         name.text = "fresh"
         save.performClick()
-        settle()
+        TestSupport.until { TestSupport.texts(dialog.window!!.decorView).contains("Video saved to downloads") }
         assertEquals("data of one.mp4", File(TestSupport.DOWNLOADS, "fresh.mp4").readText())
         assertTrue(TestSupport.texts(dialog.window!!.decorView).contains("Video saved to downloads"))
         assertEquals(4, prefs().getInt("VideoPoints", 0))
