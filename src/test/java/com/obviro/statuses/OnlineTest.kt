@@ -11,8 +11,6 @@ import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -228,35 +226,5 @@ class OnlineTest {
     }
 
     @Test
-    fun meterCountsWhileResumedAndPastTheHourOffersARewardedAd() {
-        val controller = openOnline()
-        val upTime = { prefs().getLong("UpTime", -1) }
-        assertEquals(10_000L, upTime())
-        idle(10_000)
-        assertEquals(20_000L, upTime())
-        controller.pause()
-        idle(10_000)
-        assertEquals(20_000L, upTime())
-        controller.resume()
-
-        prefs().edit().putLong("UpTime", 3_600_000).commit()
-        idle(10_000)
-        settle()
-        val offer = ShadowDialog.getLatestDialog()
-        assertEquals("Your usage time is up, watch a video and get rewarded with more time.",
-            offer.findViewById<TextView>(R.id.show_ad_message).text)
-        offer.findViewById<View>(R.id.dialogButtonDecline).performClick()
-        assertFalse(offer.isShowing)
-        assertEquals(3_600_000L, upTime())
-
-        idle(10_000)
-        settle()
-        val again = ShadowDialog.getLatestDialog()
-        RewardedAd.rewardNextShow(RewardItem("coins", 1))
-        again.findViewById<View>(R.id.dialogButtonWatchNow).performClick()
-        idle()
-        assertEquals(0L, upTime())
-        assertEquals("Congratulations!!, more usage time added successfully.", ShadowToast.getTextOfLatestToast())
-        assertFalse(again.isShowing)
-    }
+    fun meterCountsWhileResumedAndPastTheHourOffersARewardedAd() = TestSupport.checkMeter(openOnline())
 }

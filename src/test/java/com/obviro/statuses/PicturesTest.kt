@@ -5,9 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.material.textfield.TextInputLayout
 import com.obviro.statuses.TestSupport.current
 import com.obviro.statuses.TestSupport.idle
 import com.obviro.statuses.TestSupport.prefs
@@ -25,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.obviro.statuses.activities.MainActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -32,6 +31,8 @@ import java.io.File
 /** Jobs 15, 16 and 19 on the pictures screen. */
 @RunWith(RobolectricTestRunner::class)
 class PicturesTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
     @Before
     fun setUp() {
         TestSupport.reset()
@@ -43,7 +44,8 @@ class PicturesTest {
         TestSupport.grantStorage()
         TestSupport.statusFiles(*files)
         prefs().edit().putInt("VideoPoints", 5).commit()
-        val activity = TestSupport.launchHome(online).get()
+        controller = TestSupport.launchHome(online)
+        val activity = controller.get()
         activity.findViewById<View>(R.id.pictures_button).performClick()
         idle(100)
         return current(activity) as PicturesFragment
@@ -85,28 +87,7 @@ class PicturesTest {
     @Test
     fun saveCopiesUnderANewNameOnly() {
         val fragment = openPictures("a.jpg")
-        File(TestSupport.DOWNLOADS, "taken.jpg").writeText("old")
-        item(fragment, 0).downloadButton.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Image Name", dialog.findViewById<TextView>(R.id.dialogTitle).text)
-        assertEquals("Image name here...", dialog.findViewById<TextInputLayout>(R.id.dialogFileNameLayout).hint)
-        val name = dialog.findViewById<TextView>(R.id.dialogFileName)
-        val save = dialog.findViewById<View>(R.id.dialogButtonSaveFile)
-        save.performClick()
-        assertEquals("Image name required", name.error)
-        name.text = "taken"
-        save.performClick()
-        assertEquals("taken already exists", name.error)
-        assertEquals("old", File(TestSupport.DOWNLOADS, "taken.jpg").readText())
-
-        name.text = "fresh"
-        save.performClick()
-        TestSupport.until { TestSupport.texts(dialog.window!!.decorView).contains("Image saved to downloads") }
-        assertEquals("data of a.jpg", File(TestSupport.DOWNLOADS, "fresh.jpg").readText())
-        assertTrue(TestSupport.texts(dialog.window!!.decorView).contains("Image saved to downloads"))
-        assertEquals(3, prefs().getInt("VideoPoints", 0))
-        dialog.findViewById<View>(R.id.dialogButtonDiscardFile).performClick()
-        assertFalse(dialog.isShowing)
+        TestSupport.checkSave(item(fragment, 0).downloadButton, "Image", Constants.picturesArrayList[0].picture)
     }
 
     @Test
@@ -124,26 +105,7 @@ class PicturesTest {
 
     @Test
     fun usageTimeCountsWhileResumedAndOffersMoreTimeAfterAnHour() {
-        val fragment = openPictures("a.jpg", online = true)
-        assertEquals(10_000L, prefs().getLong("UpTime", 0))
-        idle(10_000)
-        assertEquals(20_000L, prefs().getLong("UpTime", 0))
-        fragment.onPause()
-        idle(10_000)
-        assertEquals(20_000L, prefs().getLong("UpTime", 0))
-        fragment.onResume()
-
-        prefs().edit().putLong("UpTime", 3_600_000L).commit()
-        idle(10_000)
-        settle()
-        val offer = ShadowDialog.getLatestDialog()
-        assertEquals("Your usage time is up, watch a video and get rewarded with more time.",
-            offer.findViewById<TextView>(R.id.show_ad_message).text)
-        RewardedAd.rewardNextShow(RewardItem("minutes", 60))
-        offer.findViewById<View>(R.id.dialogButtonWatchNow).performClick()
-        idle(100)
-        assertEquals(0L, prefs().getLong("UpTime", -1))
-        assertEquals("Congratulations!!, more usage time added successfully.", ShadowToast.getTextOfLatestToast())
-        assertFalse(offer.isShowing)
+        openPictures("a.jpg", online = true)
+        TestSupport.checkMeter(controller)
     }
 }

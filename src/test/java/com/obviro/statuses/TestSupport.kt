@@ -11,10 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.obviro.statuses.activities.MainActivity
 import com.obviro.statuses.common.Variables
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -120,6 +128,74 @@ object TestSupport {
     fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) settle()
+    }
+
+    /**
+     * The usage-time meter of the screen on top: 10 s a tick while resumed, none while paused; past
+     * the hour the offer shows, Decline closes it, and an earned reward resets the time.
+     */
+    fun checkMeter(controller: ActivityController<MainActivity>) {
+        val upTime = { prefs().getLong("UpTime", -1) }
+        assertEquals(10_000L, upTime())
+        idle(10_000)
+        assertEquals(20_000L, upTime())
+        controller.pause()
+        idle(10_000)
+        assertEquals(20_000L, upTime())
+        controller.resume()
+
+        prefs().edit().putLong("UpTime", 3_600_000).commit()
+        idle(10_000)
+        settle()
+        val offer = ShadowDialog.getLatestDialog()
+        assertEquals("Your usage time is up, watch a video and get rewarded with more time.",
+            offer.findViewById<TextView>(R.id.show_ad_message).text)
+        offer.findViewById<View>(R.id.dialogButtonDecline).performClick()
+        assertFalse(offer.isShowing)
+        assertEquals(3_600_000L, upTime())
+
+        idle(10_000)
+        settle()
+        val again = ShadowDialog.getLatestDialog()
+        RewardedAd.rewardNextShow(RewardItem("coins", 1))
+        again.findViewById<View>(R.id.dialogButtonWatchNow).performClick()
+        idle(100)
+        assertEquals(0L, upTime())
+        assertEquals("Congratulations!!, more usage time added successfully.", ShadowToast.getTextOfLatestToast())
+        assertFalse(again.isShowing)
+    }
+
+    /**
+     * The save dialog that the button opens for the status file source: "<Word> Name", an empty
+     * name and a taken one refused, a new one copied to Download/Statuses with a snackbar and one
+     * point less; Discard closes.
+     */
+    fun checkSave(button: View, word: String, source: File) {
+        val ext = source.extension
+        File(DOWNLOADS, "taken.$ext").writeText("old")
+        val points = prefs().getInt("VideoPoints", 0)
+        button.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("$word Name", dialog.findViewById<TextView>(R.id.dialogTitle).text)
+        assertEquals("$word name here...", dialog.findViewById<TextInputLayout>(R.id.dialogFileNameLayout).hint)
+        val name = dialog.findViewById<TextView>(R.id.dialogFileName)
+        val save = dialog.findViewById<View>(R.id.dialogButtonSaveFile)
+        save.performClick()
+        assertEquals("$word name required", name.error)
+        name.text = "taken"
+        save.performClick()
+        assertEquals("taken already exists", name.error)
+        assertEquals("old", File(DOWNLOADS, "taken.$ext").readText())
+
+        name.text = "fresh"
+        save.performClick()
+        val saved = "$word saved to downloads"
+        until { texts(dialog.window!!.decorView).contains(saved) }
+        assertEquals(source.readText(), File(DOWNLOADS, "fresh.$ext").readText())
+        assertTrue(texts(dialog.window!!.decorView).contains(saved))
+        assertEquals(points - 1, prefs().getInt("VideoPoints", 0))
+        dialog.findViewById<View>(R.id.dialogButtonDiscardFile).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     fun current(activity: MainActivity): Fragment {

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.obviro.statuses.TestSupport.current
@@ -27,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.obviro.statuses.activities.MainActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -38,6 +38,8 @@ import java.util.Locale
 /** Jobs 12, 13, 14 and 19 on the videos screen. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
     @Before
     fun setUp() {
         TestSupport.reset()
@@ -49,7 +51,8 @@ class VideosTest {
         TestSupport.grantStorage()
         TestSupport.statusFiles(*files)
         prefs().edit().putInt("VideoPoints", 5).commit()
-        val activity = TestSupport.launchHome(online).get()
+        controller = TestSupport.launchHome(online)
+        val activity = controller.get()
         activity.findViewById<View>(R.id.videos_button).performClick()
         idle(100)
         return current(activity) as VideosFragment
@@ -112,27 +115,7 @@ class VideosTest {
     @Test
     fun saveCopiesUnderANewNameOnly() {
         val fragment = openVideos("one.mp4")
-        File(TestSupport.DOWNLOADS, "taken.mp4").writeText("old")
-        holder(fragment, 0).binding.downloadButton.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Video Name", dialog.findViewById<TextView>(R.id.dialogTitle).text)
-        val name = dialog.findViewById<TextView>(R.id.dialogFileName)
-        val save = dialog.findViewById<View>(R.id.dialogButtonSaveFile)
-        save.performClick()
-        assertEquals("Video name required", name.error)
-        name.text = "taken"
-        assertEquals("taken already exists", name.error)
-        save.performClick()
-        assertEquals("old", File(TestSupport.DOWNLOADS, "taken.mp4").readText())
-
-        name.text = "fresh"
-        save.performClick()
-        TestSupport.until { TestSupport.texts(dialog.window!!.decorView).contains("Video saved to downloads") }
-        assertEquals("data of one.mp4", File(TestSupport.DOWNLOADS, "fresh.mp4").readText())
-        assertTrue(TestSupport.texts(dialog.window!!.decorView).contains("Video saved to downloads"))
-        assertEquals(4, prefs().getInt("VideoPoints", 0))
-        dialog.findViewById<View>(R.id.dialogButtonDiscardFile).performClick()
-        assertFalse(dialog.isShowing)
+        TestSupport.checkSave(holder(fragment, 0).binding.downloadButton, "Video", Constants.videosArrayList[0].video)
     }
 
     private fun share(fragment: VideosFragment, online: Boolean) {
@@ -187,26 +170,7 @@ class VideosTest {
 
     @Test
     fun usageTimeCountsWhileResumedAndOffersMoreTimeAfterAnHour() {
-        val fragment = openVideos("one.mp4", online = true)
-        assertEquals(10_000L, prefs().getLong("UpTime", 0))
-        idle(10_000)
-        assertEquals(20_000L, prefs().getLong("UpTime", 0))
-        fragment.onPause()
-        idle(10_000)
-        assertEquals(20_000L, prefs().getLong("UpTime", 0))
-        fragment.onResume()
-
-        prefs().edit().putLong("UpTime", 3_600_000L).commit()
-        idle(10_000)
-        settle()
-        val offer = ShadowDialog.getLatestDialog()
-        assertEquals("Your usage time is up, watch a video and get rewarded with more time.",
-            offer.findViewById<TextView>(R.id.show_ad_message).text)
-        RewardedAd.rewardNextShow(RewardItem("minutes", 60))
-        offer.findViewById<View>(R.id.dialogButtonWatchNow).performClick()
-        idle(100)
-        assertEquals(0L, prefs().getLong("UpTime", -1))
-        assertEquals("Congratulations!!, more usage time added successfully.", ShadowToast.getTextOfLatestToast())
-        assertFalse(offer.isShowing)
+        openVideos("one.mp4", online = true)
+        TestSupport.checkMeter(controller)
     }
 }
