@@ -48,11 +48,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before
-    fun setUp() {
-        TestSupport.reset()
-        Constants.videosArrayList.clear()
-        Constants.picturesArrayList.clear()
-    }
+    fun setUp() = TestSupport.reset()
 
     private fun names(list: List<Any>) = list.map { (it as? Picture)?.picture?.name ?: (it as com.obviro.statuses.adapters.Video).video.name }.sorted()
 

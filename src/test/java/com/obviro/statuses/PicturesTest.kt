@@ -34,21 +34,11 @@ class PicturesTest {
     private lateinit var controller: ActivityController<MainActivity>
 
     @Before
-    fun setUp() {
-        TestSupport.reset()
-        Constants.videosArrayList.clear()
-        Constants.picturesArrayList.clear()
-    }
+    fun setUp() = TestSupport.reset()
 
     private fun openPictures(vararg files: String, online: Boolean = false): PicturesFragment {
-        TestSupport.grantStorage()
-        TestSupport.statusFiles(*files)
-        prefs().edit().putInt("VideoPoints", 5).commit()
-        controller = TestSupport.launchHome(online)
-        val activity = controller.get()
-        activity.findViewById<View>(R.id.pictures_button).performClick()
-        idle(100)
-        return current(activity) as PicturesFragment
+        controller = TestSupport.openFromHome(R.id.pictures_button, files, online)
+        return current(controller.get()) as PicturesFragment
     }
 
     private fun item(fragment: PicturesFragment, position: Int): PictureItemBinding {

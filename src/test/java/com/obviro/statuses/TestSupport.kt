@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.obviro.statuses.activities.MainActivity
+import com.obviro.statuses.common.Constants
 import com.obviro.statuses.common.Variables
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -76,6 +77,8 @@ object TestSupport {
         Variables.permissionWriteExternalStorageStatus = false
         probeCode = 0
         File("/storage/emulated/0").deleteRecursively()
+        Constants.videosArrayList.clear()
+        Constants.picturesArrayList.clear()
     }
 
     fun grantStorage() = shadowOf(RuntimeEnvironment.getApplication())
@@ -103,6 +106,17 @@ object TestSupport {
             }
             idle(2000)
         }
+    }
+
+    /** Home with storage granted, these status files and 5 points, then a click on the button. */
+    fun openFromHome(button: Int, files: Array<out String>, online: Boolean): ActivityController<MainActivity> {
+        grantStorage()
+        statusFiles(*files)
+        prefs().edit().putInt("VideoPoints", 5).commit()
+        val controller = launchHome(online)
+        controller.get().findViewById<View>(button).performClick()
+        idle(100)
+        return controller
     }
 
     /** Tells the app's network callback that a network came up. */

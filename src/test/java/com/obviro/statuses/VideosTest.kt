@@ -41,21 +41,11 @@ class VideosTest {
     private lateinit var controller: ActivityController<MainActivity>
 
     @Before
-    fun setUp() {
-        TestSupport.reset()
-        Constants.videosArrayList.clear()
-        Constants.picturesArrayList.clear()
-    }
+    fun setUp() = TestSupport.reset()
 
     private fun openVideos(vararg files: String, online: Boolean = false): VideosFragment {
-        TestSupport.grantStorage()
-        TestSupport.statusFiles(*files)
-        prefs().edit().putInt("VideoPoints", 5).commit()
-        controller = TestSupport.launchHome(online)
-        val activity = controller.get()
-        activity.findViewById<View>(R.id.videos_button).performClick()
-        idle(100)
-        return current(activity) as VideosFragment
+        controller = TestSupport.openFromHome(R.id.videos_button, files, online)
+        return current(controller.get()) as VideosFragment
     }
 
     private fun holder(fragment: VideosFragment, position: Int): VideosViewHolder {
