@@ -83,7 +83,7 @@ class HomeTest {
     }
 
     @Test
-    fun unknownAppFallsBackAndAMissingStatusesFolderKeepsTheLists() {
+    fun unknownAppFallsBackAMissingStatusesFolderKeepsTheListsAndAnUnlistableOneEmptiesThem() {
         TestSupport.grantStorage()
         TestSupport.statusFiles("a.jpg")
         prefs().edit().putString("App", "Something else").commit()
@@ -94,6 +94,11 @@ class HomeTest {
         prefs().edit().putString("App", "WhatsApp Business Status").commit()
         launchHome()
         assertEquals(listOf("a.jpg"), names(Constants.picturesArrayList))
+
+        File("/storage/emulated/0/WhatsApp Business/Media").mkdirs()
+        File("/storage/emulated/0/WhatsApp Business/Media/.Statuses").writeText("not a folder")
+        assertTrue(current(launchHome().get()) is HomeFragment)
+        assertTrue(Constants.picturesArrayList.isEmpty())
     }
 
     @Test

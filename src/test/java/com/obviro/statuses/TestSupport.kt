@@ -16,6 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
@@ -146,7 +147,8 @@ object TestSupport {
 
     /**
      * The usage-time meter of the screen on top: 10 s a tick while resumed, none while paused; past
-     * the hour the offer shows, Decline closes it, and an earned reward resets the time.
+     * the hour the offer shows (once, while it shows), Decline closes it, an earned reward resets
+     * the time, and the meter stops when the screen is left.
      */
     fun checkMeter(controller: ActivityController<MainActivity>) {
         val upTime = { prefs().getLong("UpTime", -1) }
@@ -164,6 +166,9 @@ object TestSupport {
         val offer = ShadowDialog.getLatestDialog()
         assertEquals("Your usage time is up, watch a video and get rewarded with more time.",
             offer.findViewById<TextView>(R.id.show_ad_message).text)
+        idle(10_000)
+        settle()
+        assertSame(offer, ShadowDialog.getLatestDialog())
         offer.findViewById<View>(R.id.dialogButtonDecline).performClick()
         assertFalse(offer.isShowing)
         assertEquals(3_600_000L, upTime())
@@ -177,6 +182,14 @@ object TestSupport {
         assertEquals(0L, upTime())
         assertEquals("Congratulations!!, more usage time added successfully.", ShadowToast.getTextOfLatestToast())
         assertFalse(again.isShowing)
+        leaveAndCheckStopped(controller.get())
+    }
+
+    /** Back to home: nothing the left screen started stays scheduled on the main looper. */
+    fun leaveAndCheckStopped(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(20_000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     /**

@@ -341,7 +341,7 @@ class HomeFragment : Fragment() {
                             // The internet check runs on a background thread, and the work is
                             // posted back to the UI thread.
                             if (Variables.hasInternetConnected()) {
-                                requireActivity().runOnUiThread {
+                                activity?.runOnUiThread {
                                     loadOnlineVideos()
                                 }
                             }
@@ -355,7 +355,7 @@ class HomeFragment : Fragment() {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 loadOnlineVideos()
                             }
                         }
@@ -513,11 +513,11 @@ class HomeFragment : Fragment() {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 loadAd(binding.videosButton)
                             }
                         } else {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 navController.navigate(R.id.action_homeFragment_to_videosFragment)
                             }
                         }
@@ -534,11 +534,11 @@ class HomeFragment : Fragment() {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 loadAd(binding.picturesButton)
                             }
                         } else {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 navController.navigate(R.id.action_homeFragment_to_picturesFragment)
                             }
                         }
@@ -557,7 +557,7 @@ class HomeFragment : Fragment() {
                 val thread: Thread = object : Thread() {
                     override fun run() {
                         if (Variables.hasInternetConnected()) {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 if (appSharedPreference.checkPoints()!! < 1) {
                                     loadAd(binding.onlineButton)
                                 }else{
@@ -565,7 +565,7 @@ class HomeFragment : Fragment() {
                                 }
                             }
                         } else {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 Toast.makeText(
                                         requireActivity().applicationContext,
                                         "You do not have active internet connection",
@@ -595,7 +595,8 @@ class HomeFragment : Fragment() {
             // do not add duplicates.
             Constants.videosArrayList.clear()
             Constants.picturesArrayList.clear()
-            val statusesFiles: Array<File> = statuses.listFiles()
+            // A folder that cannot be listed counts as empty.
+            val statusesFiles: Array<File> = statuses.listFiles() ?: arrayOf()
             if (statusesFiles.size != 0) {
                 // Only files directly inside the folder are scanned; subfolders are skipped, not
                 // searched.

@@ -41,6 +41,10 @@ class OnlineFragment : Fragment() {
     private lateinit var appSharedPreference: AppSharedPreference
     private var running: Boolean = true
     private lateinit var rewardedAd: RewardedAd
+    // Carries the usage-time loop; its pending tick is removed when the view is destroyed.
+    private val handler = Handler(Looper.getMainLooper())
+    // The usage-time offer on screen, if any; no other is offered while it shows.
+    private var offerDialog: AlertDialog? = null
 
     companion object {
         const val startPosition = 0
@@ -83,7 +87,7 @@ class OnlineFragment : Fragment() {
         // nobody is signed in.
         if (firebaseRepository.firebaseAuth.currentUser == null) {
             firebaseRepository.createUser().addOnCompleteListener { createNewUser ->
-                if (createNewUser.isComplete) {
+                if (createNewUser.isSuccessful) {
                     loadOnlineVideos()
                 } else {
                     Log.e("FirebaseError", "Create new user error: " + createNewUser.exception!!.message)
@@ -117,19 +121,20 @@ class OnlineFragment : Fragment() {
             val hour = 3600000L
             val ten = 10000L
 
-            // Once the stored time reaches an hour, every later tick while running and online
-            // starts a new thread and can show another dialog, until a reward resets the time.
+            // Once the stored time reaches an hour, every later tick while running and online, with
+            // no offer showing, starts a new thread and can show the dialog, until a reward resets
+            // the time.
             if (upTime < hour) {
                 // Passes the 10 s step rather than a total, matching the 10 s repost interval; for
                 // example, 360 ticks of 10000 ms reach the 3600000 ms limit.
                 appSharedPreference.setUpTime(ten)
             } else {
-                if (Variables.isNetworkConnected) {
+                if (Variables.isNetworkConnected && offerDialog?.isShowing != true) {
                     // The reachability check runs off the main thread; only the dialog work is
-                    // posted back to the UI thread.
+                    // posted back to the UI thread, unless the fragment has detached by then.
                     val netThread = Thread {
                         if (Variables.hasInternetConnected()) {
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 val lInflater = LayoutInflater.from(requireActivity())
                                 val v = lInflater.inflate(R.layout.show_ad_dialog, null)
                                 val adBuilder = MaterialAlertDialogBuilder(requireActivity())
@@ -141,6 +146,7 @@ class OnlineFragment : Fragment() {
                                 messageTv.text = "Your usage time is up, watch a video and get rewarded with more time."
 
                                 val adDialog = adBuilder.show()
+                                offerDialog = adDialog
 
                                 // Built up front but shown only when the user taps watch-now, and
                                 // it cannot be cancelled, so a load callback has to dismiss it.
@@ -218,10 +224,14 @@ class OnlineFragment : Fragment() {
                 }
             }
         }
-        val handler = Handler(Looper.getMainLooper())
-        // Reschedules itself every 10 s on the main looper whether or not the fragment is running
-        // or attached, so the loop never stops once started; the checks at the top only decide
-        // whether a tick does any work.
+        // Reschedules itself every 10 s on the main looper whether or not the fragment is running,
+        // until the view is destroyed; the checks at the top only decide whether a tick does any
+        // work.
         handler.postDelayed({ countUpTime() }, 10000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

@@ -43,9 +43,15 @@ class PicturesFragment : Fragment() {
     /**
      * Cleared in onPause and set again in onResume, so the uptime loop only counts and only
      * prompts while this fragment is in the foreground; the loop itself keeps rescheduling either
-     * way.
+     * way until the view is destroyed.
      */
     var running = true
+
+    // Carries the uptime loop; its pending run is removed in onDestroyView.
+    private val handler = Handler(Looper.getMainLooper())
+
+    // The uptime prompt on screen, if any; no other is shown while it is.
+    private var upTimeDialog: AlertDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,8 +67,7 @@ class PicturesFragment : Fragment() {
         )
         appSharedPreference = AppSharedPreference(requireContext())
 
-        // Starts a self-rescheduling loop; each call to onCreateView starts another one, and they
-        // run side by side.
+        // Starts a self-rescheduling loop, which lasts as long as this view.
         countUpTime()
 
 
@@ -132,16 +137,17 @@ class PicturesFragment : Fragment() {
                 appSharedPreference.setUpTime(10000)
             } else {
 
-                if (Variables.isNetworkConnected) {
+                if (Variables.isNetworkConnected && upTimeDialog?.isShowing != true) {
 
                     // The reachability check runs off the main thread, and the dialog work goes
                     // back to the UI thread with runOnUiThread.
                     val thread = Thread {
-                        // Once the hour is used up, every tick that passes both checks shows
-                        // another dialog, so several can pile up until uptime is reset.
+                        // Once the hour is used up, a tick that passes both checks shows the
+                        // dialog again when none is showing, until uptime is reset. Nothing is
+                        // shown once the fragment has detached.
                         if (Variables.hasInternetConnected()) {
 
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
 
                                 val promptView: View = LayoutInflater.from(requireActivity()).inflate(
                                     R.layout.show_ad_dialog,
@@ -152,6 +158,7 @@ class PicturesFragment : Fragment() {
                                     MaterialAlertDialogBuilder(requireActivity()).also { alert ->
                                         alert.setView(promptView)
                                     }.show();
+                                upTimeDialog = upTimeAlertDialog
 
                                 val title =
                                     promptView.findViewById<TextView>(R.id.show_ad_message)
@@ -284,7 +291,12 @@ class PicturesFragment : Fragment() {
         val runnable: Runnable = Runnable {
             countUpTime()
         }
-        // Always reschedules, even when paused or detached, so the loop never stops on its own.
-        Handler(Looper.getMainLooper()).postDelayed(runnable, 10000)
+        // Always reschedules, even when paused, until onDestroyView removes the pending run.
+        handler.postDelayed(runnable, 10000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

@@ -19,6 +19,7 @@ class SplashScreenFragment : Fragment() {
 
     var navController: NavController? = null
     lateinit var appSharedPreference: AppSharedPreference
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,11 +60,14 @@ class SplashScreenFragment : Fragment() {
 
         }
 
-        val handler = Handler(Looper.getMainLooper())
-        // The delayed navigation is never cancelled; if the fragment has left the back stack by
-        // then, navigate runs on a controller whose current destination no longer has these
-        // actions.
+        // The delayed navigation is cancelled when the view is destroyed first, for example when
+        // the user leaves within the two seconds.
         handler.postDelayed(runnable, 2000)
 
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }

@@ -42,6 +42,10 @@ class VideosFragment : Fragment() {
     lateinit var rewardedAd: RewardedAd
     lateinit var appSharedPreference: AppSharedPreference
     var running = true
+    // Carries the usage-time loop; its pending tick is removed when the view is destroyed.
+    private val handler = Handler(Looper.getMainLooper())
+    // The usage-time offer on screen, if any; no other is offered while it shows.
+    private var offerDialog: AlertDialog? = null
 
     fun countUpTime() {
         if (!Variables.permissionWriteExternalStorageStatus) {
@@ -56,13 +60,11 @@ class VideosFragment : Fragment() {
             // Keep adding usage time until an hour is reached,
             // then offer a rewarded ad when the network is available.
             if (appSharedPreference.checkUpTime()!! < ((1000 * 60) * 60)) appSharedPreference.setUpTime(10000)
-            else if (Variables.isNetworkConnected) Thread(ConnectionCheck()).start()
+            else if (Variables.isNetworkConnected && offerDialog?.isShowing != true) Thread(ConnectionCheck()).start()
         }
-        // Run this check again after 10 seconds.
-        val handler = Handler(Looper.getMainLooper())
-        // Each call posts one more call 10 seconds later on the main looper, so the loop never
-        // stops by itself. Pausing only clears running, which skips the time bookkeeping while the
-        // reposting goes on. Calling countUpTime() twice starts two loops.
+        // Run this check again after 10 seconds. Each call posts one more call 10 seconds later on
+        // the main looper until the view is destroyed. Pausing only clears running, which skips the
+        // time bookkeeping while the reposting goes on.
         handler.postDelayed({
             var zeroUpTime = ZERO
             countUpTime()
@@ -132,9 +134,9 @@ class VideosFragment : Fragment() {
             // This runs on a background thread started from countUpTime(). The dialog must be
             // built on the UI thread, so it is handed back through runOnUiThread.
             if (Variables.hasInternetConnected()) {
-                // requireActivity() throws if the fragment has detached by the time this
-                // background check finishes.
-                requireActivity().runOnUiThread(ShowAdDialog())
+                // Nothing is shown if the fragment has detached by the time this background check
+                // finishes.
+                activity?.runOnUiThread(ShowAdDialog())
             }
         }
 
@@ -157,6 +159,7 @@ class VideosFragment : Fragment() {
 
                 //finally creating the alert dialog and displaying it
                 val dialogInstance = builder.show()
+                offerDialog = dialogInstance
 
                 // The loading dialog is built now but shown only once Watch Now is tapped.
                 val builderProgressDialog = AlertDialog.Builder(requireActivity())
@@ -242,6 +245,11 @@ class VideosFragment : Fragment() {
         override fun onClick(v: View) {
             dialogInstance.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onPause() {
