@@ -178,6 +178,8 @@ class OnlineTest {
         completion.onCompletion(null)
         idle(10)
         assertEquals(0, pager(activity).currentItem)
+        prepared(video, 5000)
+        TestSupport.leaveAndCheckStopped(activity)
     }
 
     @Test
@@ -207,7 +209,7 @@ class OnlineTest {
     }
 
     @Test
-    fun downloadOfAFileStorageDoesNotHoldFailsAndNoCloses() {
+    fun downloadOfAFileStorageDoesNotHoldOrWithoutADownloadFolderFailsAndNoCloses() {
         TestSupport.statusFiles()
         record("gone.mp4", stored = false)
         val activity = openOnline().get()
@@ -223,6 +225,15 @@ class OnlineTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast())
         assertEquals(1, prefs().getInt("VideoPoints", -9))
+
+        File("/storage/emulated/0/Download").deleteRecursively()
+        val toasts = ShadowToast.shownToastCount()
+        download.performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

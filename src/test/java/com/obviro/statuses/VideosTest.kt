@@ -100,6 +100,8 @@ class VideosTest {
         shadowOf(holder(fragment, 1).binding.videoView).onCompletionListener.onCompletion(mp)
         idle(1000)
         assertEquals(0, fragment.binding.viewPager.currentItem)
+        video.onPreparedListener.onPrepared(mp)
+        TestSupport.leaveAndCheckStopped(controller.get())
     }
 
     @Test

@@ -16,9 +16,8 @@ class BindPreparedListener (
         holder.binding.progressBar.max = mediaPlayer!!.duration
         holder.binding.videoView.start()
         holder.binding.progressLoading.visibility = View.GONE
-        // The buffering callback delivers a percentage, so these info constants only match when
-        // the percentage equals their values.
-        mediaPlayer.setOnBufferingUpdateListener { _, i ->
+        // The info callback reports when buffering starts and ends and when rendering starts.
+        holder.binding.videoView.setOnInfoListener { _, i, _ ->
             when (i) {
                 MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
                     holder.binding.progressLoading.visibility = View.VISIBLE
@@ -30,9 +29,10 @@ class BindPreparedListener (
                     holder.binding.progressLoading.visibility = View.GONE
                 }
             }
+            false
         }
         holder.binding.playPause.setImageResource(R.drawable.ic_pause)
-        // Each prepare call starts two more polling loops.
+        // Each prepare call restarts the two polling loops.
         holder.bufferingProgressBar(activity)
         holder.updateProgressBar()
 

@@ -18,8 +18,10 @@ import com.obviro.statuses.common.AppSharedPreference
 import app.databinding.PictureItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 /**
  * Binds one picture row: preview, a toggled details panel, a save dialog and a view button.
@@ -97,9 +99,8 @@ class PicturesViewHolder(
                 // Download/Statuses/beach.jpg.
                 val file = File("/storage/emulated/0/Download/Statuses/${newName.text}.jpg")
                 if (!file.exists()) {
-                    // This runs on an IO thread, so the snackbar and the reducePoints call happen
-                    // off the main thread.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // This runs on the main thread, which saveFile leaves for the copy alone.
+                    CoroutineScope(Dispatchers.Main).launch {
                         val fileSaved = saveFile(picture.picture, newName.text.toString())
                             if (fileSaved) {
                                 // A successful save takes points off a second time, on top of the
@@ -143,13 +144,11 @@ class PicturesViewHolder(
     private suspend fun saveFile(sourceFile: File, newFileName: String): Boolean {
         val fileSaved = CoroutineScope(Dispatchers.IO).launch {
             val checkFile = File("/storage/emulated/0/Download/Statuses/${newFileName}.jpg")
-            // copyTo throws if the target's parent folders are missing, as it does not create
-            // them.
-            if (!checkFile.exists()) sourceFile.copyTo(checkFile)
+            // copyTo creates the target's parent folders; a skipped or failed copy cancels the job.
+            try { if (!checkFile.exists()) sourceFile.copyTo(checkFile) else cancel() } catch (e: IOException) { cancel() }
         }
         fileSaved.join()
-        // A finished job is always completed or cancelled after join, so this returns true even
-        // when the copy threw or was skipped.
-        return fileSaved.isCompleted || fileSaved.isCancelled
+        // A finished job is completed after join, and cancelled when the copy was skipped or failed.
+        return fileSaved.isCompleted && !fileSaved.isCancelled
     }
 }

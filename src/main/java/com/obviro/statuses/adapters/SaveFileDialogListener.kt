@@ -65,8 +65,8 @@ class SaveFileDialogListener(
                 editTxtDialog.error = "${editTxtDialog.text} already exists"
                 return@setOnClickListener
             }
-            // The name is read from the view inside the IO coroutine, after the click.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The name is read and the snackbar built on the main thread; saveFile copies on IO.
+            CoroutineScope(Dispatchers.Main).launch {
                 val saveResult = holder.saveFile(video.video, editTxtDialog.text.toString())
                 if (saveResult) {
                     val snackbar = Snackbar.make(it, "Video saved to downloads", Snackbar.LENGTH_LONG)

@@ -12,6 +12,7 @@ import com.obviro.statuses.R
 import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.models.OnlineVideo
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -55,8 +56,14 @@ class StatusDownloadClickListener(
                 val storage = FirebaseStorage.getInstance()
                 val storageRef = storage.getReferenceFromUrl(video.video.toString())
                 // The temp-file name gets a random infix, so repeated downloads of one video never
-                // overwrite each other.
-                val localFile = File.createTempFile("statuses", ".mp4", File("/storage/emulated/0/Download/"))
+                // overwrite each other. A Download folder that takes no file fails the download.
+                val localFile = try {
+                    File.createTempFile("statuses", ".mp4", File("/storage/emulated/0/Download/"))
+                } catch (e: IOException) {
+                    dialog.dismiss()
+                    Toast.makeText(activity.applicationContext, "Download Failed", Toast.LENGTH_SHORT).show()
+                    return@setPositiveButton
+                }
                 val returnUri = Uri.fromFile(localFile)
                 val dp = storageRef.getFile(returnUri)
                 dp.addOnSuccessListener {

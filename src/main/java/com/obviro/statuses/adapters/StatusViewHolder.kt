@@ -14,10 +14,12 @@ import app.databinding.VideoPlayerBaseBinding
 import kotlin.jvm.internal.Ref
 
 /**
- * Holds one video item's views; its two polling loops reschedule themselves on the main looper and
- * have no stop condition.
+ * Holds one video item's views; its two polling loops reschedule themselves on the main looper, one
+ * pending tick each, while the item is attached to the window.
  */
 class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewHolder(binding.root) {
+    private val bufferingHandler = Handler(Looper.getMainLooper())
+    private val progressHandler = Handler(Looper.getMainLooper())
 
     /**
      * Streams the record's video and hands on its listeners: play/pause and the download share one
@@ -44,11 +46,11 @@ class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewH
         } else {
             binding.progressLoading.visibility = View.GONE
         }
-        // Each pass posts a fresh runnable, so one call starts a loop that keeps polling every 10
-        // ms.
+        // Each pass replaces the pending runnable with a fresh one, so the loop keeps polling every
+        // 10 ms until the item is detached; a new prepare starts it again.
         val runnable = BufferingRunnable(this, activity)
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(runnable, 10)
+        bufferingHandler.removeCallbacksAndMessages(null)
+        if (binding.root.isAttachedToWindow) bufferingHandler.postDelayed(runnable, 10)
     }
 
     // Follows the playback position and pauses the video while an ad is showing; re-runs every 10 ms
@@ -63,7 +65,7 @@ class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewH
             binding.videoView.pause()
         }
         val runnable1 = ProgressRunnable(this)
-        val handler1 = Handler(Looper.getMainLooper())
-        handler1.postDelayed(runnable1, 10)
+        progressHandler.removeCallbacksAndMessages(null)
+        if (binding.root.isAttachedToWindow) progressHandler.postDelayed(runnable1, 10)
     }
 }

@@ -11,11 +11,15 @@ import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Variables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 class VideosViewHolder(val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * Sets the item's video and hands on its listeners: play/pause and the details panel share one
      * saved position, save and share go through the details panel's buttons. Then starts the video.
@@ -48,22 +52,23 @@ class VideosViewHolder(val binding: VideoItemBinding) : RecyclerView.ViewHolder(
             binding.playButton.setImageResource(R.drawable.ic_play)
             binding.videoView.pause()
         }
-        // Reposts itself every 10 ms on the main looper with no stop condition, so each call
-        // starts a loop that runs for the life of the process.
-        Handler(Looper.getMainLooper()).postDelayed({ updateProgressBar() }, 10)
+        // Reposts itself every 10 ms on the main looper, one pending tick per holder, until the
+        // item is detached; a new prepare starts it again.
+        handler.removeCallbacksAndMessages(null)
+        if (binding.root.isAttachedToWindow) handler.postDelayed({ updateProgressBar() }, 10)
     }
 
     suspend fun saveFile(file: File, name: String): Boolean {
         val job = CoroutineScope(Dispatchers.IO).launch {
             val toS = "/storage/emulated/0/Download/Statuses/" + name + ".mp4"
-            // An existing file of that name is left untouched rather than overwritten.
-            if (!File(toS).exists()) file.copyTo(File(toS))
+            // An existing file of that name is left untouched rather than overwritten; that and a
+            // failed copy cancel the job.
+            try { if (!File(toS).exists()) file.copyTo(File(toS)) else cancel() } catch (e: IOException) { cancel() }
         }
         job.join()
-        // After join the job is always completed, so this returns true even when the copy was
-        // skipped or threw.
+        // After join the job is completed, and cancelled when the copy was skipped or failed.
         return when {
-            job.isCompleted -> true
+            job.isCompleted && !job.isCancelled -> true
             job.isCancelled -> false
             else -> false
         }
