@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 1 to 5: app start, permission answers, splash, agreement and onboarding. */
@@ -53,6 +54,22 @@ class StartFlowTest {
         callback.onAvailable(cm.activeNetwork!!)
         assertTrue(Variables.isNetworkConnected)
         callback.onLost(cm.activeNetwork!!)
+        assertFalse(Variables.isNetworkConnected)
+    }
+
+    @Test
+    fun theNetworkFlagHoldsWhileAnyNetworkIsUpAndARecreatedActivityKeepsOneCallback() {
+        val controller = launch()
+        controller.recreate()
+        val cm = controller.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val callback = shadowOf(cm).networkCallbacks.single()
+        val mobile = ShadowNetwork.newInstance(1)
+        val wifi = ShadowNetwork.newInstance(2)
+        callback.onAvailable(mobile)
+        callback.onAvailable(wifi)
+        callback.onLost(mobile)
+        assertTrue(Variables.isNetworkConnected)
+        callback.onLost(wifi)
         assertFalse(Variables.isNetworkConnected)
     }
 

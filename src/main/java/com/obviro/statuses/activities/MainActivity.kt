@@ -37,6 +37,9 @@ import f.l.d_2
 import g.b.b.a.a.d.c
 
 class MainActivity : h_2() {
+    // Unregistered when the activity is destroyed, so a recreated activity holds the only one.
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -116,17 +119,26 @@ class MainActivity : h_2() {
 
         (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).registerNetworkCallback(NetworkRequest.Builder().build(), object :
             ConnectivityManager.NetworkCallback() {
-            // The request has no capability filters, so any network counts. The flag holds
-            // whatever the latest callback reported.
+            // The request has no capability filters, so any network counts. The flag stays true
+            // while any reported network is still up.
+            val available = HashSet<Network>()
+
             override fun onAvailable(network: Network) {
+                available.add(network)
                 Variables.isNetworkConnected = true
             }
 
             override fun onLost(network: Network) {
-                Variables.isNetworkConnected = false
+                available.remove(network)
+                Variables.isNetworkConnected = available.isNotEmpty()
             }
-        })
+        }.also { networkCallback = it })
 
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { (application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -31,12 +31,12 @@ object Variables {
                 val urlc = URL("https://www.google.com").openConnection() as HttpURLConnection
                 urlc.setRequestProperty("User-Agent", "ConnectionTest")
                 urlc.setRequestProperty("Connection", "close")
-                // Caps the connect phase at one second; reading the response code has no timeout
-                // set here.
+                // Caps the connect phase and the wait for the response at one second each.
                 urlc.connectTimeout = 1000
+                urlc.readTimeout = 1000
                 urlc.connect()
                 Log.d("Internet", "hasInternetConnected: ${urlc.responseCode == 200}")
-                return (urlc.responseCode == 200)
+                return (urlc.responseCode == 200).also { urlc.disconnect() }
             } catch (e: IOException) {
                 Log.e("Internet", "Error checking internet connection", e)
             }
