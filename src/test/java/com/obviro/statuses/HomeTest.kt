@@ -44,7 +44,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** Jobs 6 to 11: the home screen. */
+/** The home screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Before

@@ -43,7 +43,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.TimeZone
 
-/** Jobs 17 to 19: the Online screen, its players and download, addVideo and the usage-time meter. */
+/** The Online screen, its players and download, addVideo and the usage-time meter. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineTest {
     private val statuses get() = FirebaseFirestore.getInstance().collection("Statuses")

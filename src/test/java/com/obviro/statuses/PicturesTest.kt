@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 15, 16 and 19 on the pictures screen. */
+/** The pictures screen. */
 @RunWith(RobolectricTestRunner::class)
 class PicturesTest {
     private lateinit var controller: ActivityController<MainActivity>

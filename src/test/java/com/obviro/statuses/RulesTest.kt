@@ -6,10 +6,11 @@ import android.os.Looper
 import android.os.Message
 import app.mainthread.MainThreadHandler
 import b.a.a.a.v0.b.i0
-import b.s.i.b_2
-import b.s.j.a.g_2
-import b.v.c.a
-import b.v.c.b
+import b.s.i.RestrictedSuspendFunctionCoroutine
+import b.s.i.SuspendFunctionCoroutine
+import b.s.j.a.RestrictedContinuationImpl
+import b.v.c.EMPTY
+import b.v.c.toArray
 import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Variables
 import org.junit.Assert.assertArrayEquals
@@ -30,7 +31,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** Jobs 20 to 22 (issue 8): preferences, the internet probe, and the library pieces the app carries. */
+/** Preferences, the internet probe, and the library pieces the app carries. */
 @RunWith(Enclosed::class)
 class RulesTest {
     @RunWith(RobolectricTestRunner::class)
@@ -97,7 +98,7 @@ class RulesTest {
         }
     }
 
-    class E2Test {
+    class CollectionToArrayTest {
         /** A collection whose size() says [reported] while its iterator yields [items]. */
         private fun lying(reported: Int, vararg items: Any?) = object : AbstractCollection<Any?>() {
             override val size = reported
@@ -105,37 +106,37 @@ class RulesTest {
         }
 
         @Test
-        fun aCopiesTheElementsAndSharesOneEmptyResult() {
-            assertArrayEquals(arrayOf<Any?>("x", "y", "z"), a(listOf("x", "y", "z")))
-            assertSame(a, a(emptyList<Any>()))
-            assertSame(a, a(lying(3)))
+        fun toArrayCopiesTheElementsAndSharesOneEmptyResult() {
+            assertArrayEquals(arrayOf<Any?>("x", "y", "z"), toArray(listOf("x", "y", "z")))
+            assertSame(EMPTY, toArray(emptyList<Any>()))
+            assertSame(EMPTY, toArray(lying(3)))
         }
 
         @Test
-        fun aFollowsTheIteratorWhenTheSizeIsWrong() {
+        fun toArrayFollowsTheIteratorWhenTheSizeIsWrong() {
             val many = (1..12).toList().toTypedArray<Any?>()
-            assertArrayEquals(many, a(lying(1, *many)))
-            assertArrayEquals(arrayOf<Any?>("x", "y"), a(lying(5, "x", "y")))
+            assertArrayEquals(many, toArray(lying(1, *many)))
+            assertArrayEquals(arrayOf<Any?>("x", "y"), toArray(lying(5, "x", "y")))
         }
 
         @Test
-        fun bFillsTheCallersArrayAndEndsItWithNull() {
+        fun toArrayFillsTheCallersArrayAndEndsItWithNull() {
             val own = arrayOf<Any?>("o", "o", "o", "o")
-            assertSame(own, b(listOf(1, 2), own))
+            assertSame(own, toArray(listOf(1, 2), own))
             assertArrayEquals(arrayOf<Any?>(1, 2, null, "o"), own)
-            assertSame(own, b(emptyList<Any>(), own))
+            assertSame(own, toArray(emptyList<Any>(), own))
             assertNull(own[0])
         }
 
         @Suppress("UNCHECKED_CAST")
         @Test
-        fun bMakesANewArrayOfTheCallersTypeWhenTooSmall() {
+        fun toArrayMakesANewArrayOfTheCallersTypeWhenTooSmall() {
             val small = arrayOfNulls<String>(1) as Array<Any?>
-            val grown = b(lying(1, "a", "b", "c", "d", "e"), small)
+            val grown = toArray(lying(1, "a", "b", "c", "d", "e"), small)
             assertArrayEquals(arrayOf<Any?>("a", "b", "c", "d", "e"), grown)
             assertSame(Array<String>::class.java, grown.javaClass)
 
-            val trimmed = b(lying(3, "a"), arrayOfNulls<String>(0) as Array<Any?>)
+            val trimmed = toArray(lying(3, "a"), arrayOfNulls<String>(0) as Array<Any?>)
             assertArrayEquals(arrayOf<Any?>("a"), trimmed)
             assertSame(Array<String>::class.java, trimmed.javaClass)
         }
@@ -150,9 +151,9 @@ class RulesTest {
         private val calls = mutableListOf<Pair<Any?, Any?>>()
         private val fn: (Any?, Continuation<Any?>) -> Any? = { receiver, cont -> calls += receiver to cont; COROUTINE_SUSPENDED }
 
-        private fun machines(): List<g_2> = listOf(
-            b_2(done, done, fn, "receiver"),
-            b.s.i.c(done, EmptyCoroutineContext, done, EmptyCoroutineContext, fn, "receiver"),
+        private fun machines(): List<RestrictedContinuationImpl> = listOf(
+            RestrictedSuspendFunctionCoroutine(done, done, fn, "receiver"),
+            SuspendFunctionCoroutine(done, EmptyCoroutineContext, done, EmptyCoroutineContext, fn, "receiver"),
         )
 
         @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1 to 5: app start, permission answers, splash, agreement and onboarding. */
+/** App start, permission answers, splash, agreement and onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Before

@@ -35,7 +35,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Jobs 12, 13, 14 and 19 on the videos screen. */
+/** The videos screen. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
     private lateinit var controller: ActivityController<MainActivity>

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 
@@ -31,12 +32,11 @@ import com.google.android.gms.internal.ads.zzzi
 import com.obviro.statuses.R
 import com.obviro.statuses.common.Variables
 
-import androidx.appcompat.app.AppCompatActivity as h_2
 import f.l.d_2
 
 import g.b.b.a.a.d.c
 
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
     // Unregistered when the activity is destroyed, so a recreated activity holds the only one.
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 

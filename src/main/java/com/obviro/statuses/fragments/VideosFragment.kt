@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -34,7 +35,6 @@ import com.obviro.statuses.common.AppSharedPreference
 import com.obviro.statuses.common.Constants
 import com.obviro.statuses.common.Variables
 import app.databinding.VideosPagerAltBaseBinding
-import androidx.navigation.Navigation as b_2
 
 class VideosFragment : Fragment() {
     lateinit var binding: VideosPagerAltBaseBinding
@@ -126,7 +126,7 @@ class VideosFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b_2.findNavController(view)
+        Navigation.findNavController(view)
     }
 
     private inner class ConnectionCheck : Runnable {

@@ -1,4 +1,4 @@
-@file:JvmName("e_2")
+@file:JvmName("CollectionToArray")
 
 package b.v.c
 
@@ -6,14 +6,14 @@ package b.v.c
  * Shared empty result. Every empty input gets this same instance back.
  */
 @JvmField
-val a: Array<Any?> = arrayOfNulls(0)
+val EMPTY: Array<Any?> = arrayOfNulls(0)
 
 /**
  * The array is sized from collection.size, but the iterator sets the real count. A collection that
  * changes meanwhile still yields exactly the elements iterated.
  */
-fun a(collection: Collection<*>): Array<Any?> {
-    val empty = a
+fun toArray(collection: Collection<*>): Array<Any?> {
+    val empty = EMPTY
     val size = collection.size
     if (size == 0) {
         return empty
@@ -53,7 +53,7 @@ fun a(collection: Collection<*>): Array<Any?> {
  * Fills x when it is big enough; otherwise fills a new array of x's component type. Slots past the
  * end keep their old contents, except the one right after the last element, which is set to null.
  */
-fun b(collection: Collection<*>, x: Array<Any?>): Array<Any?> {
+fun toArray(collection: Collection<*>, x: Array<Any?>): Array<Any?> {
     val size = collection.size
     val instance =
         if (size == 0) {

@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Stand-in for the Kotlin stdlib's RestrictedContinuationImpl (internal there, so Kotlin code can't
  * extend it): a continuation with no context of its own. Each resume runs invokeSuspend with the
- * result in the stdlib's raw form (the value, or a failure that Results.K4 throws); unless that
- * suspends, its outcome goes on to the completion.
+ * result in the stdlib's raw form (the value, or a failure that Results.throwOnFailure throws);
+ * unless that suspends, its outcome goes on to the completion.
  */
-abstract class g_2(private val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class RestrictedContinuationImpl(private val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext
         get() = EmptyCoroutineContext
 
