@@ -18,9 +18,9 @@ object MainThreadHandler {
         if (async) {
             // From API 28 the static createAsync factory builds a handler whose messages are not
             // held back by sync barriers.
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-                    .invoke(null as Any?, looper) as Handler
+                    .invoke(null, looper) as Handler
             } else {
                 // Before API 28 the async flag is only reachable through the hidden three-argument
                 // constructor; if it is absent the handler falls back to a plain synchronous one.

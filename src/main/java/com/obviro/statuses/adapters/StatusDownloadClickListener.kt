@@ -46,12 +46,12 @@ class StatusDownloadClickListener(
             .setMessage("Are you sure you want to download this video?")
             .setPositiveButton(
                 "Yes"
-            ) { dialog1, _ ->
+            ) { confirmDialog, _ ->
                 holder.binding.videoView.pause()
                 // Saving the position lets play/pause resume here after the download finishes.
                 pausePosition.element = holder.binding.videoView.currentPosition
                 holder.binding.playPause.setImageResource(R.drawable.ic_play)
-                dialog1.dismiss()
+                confirmDialog.dismiss()
                 dialog.show()
                 val storage = FirebaseStorage.getInstance()
                 val storageRef = storage.getReferenceFromUrl(video.video.toString())
@@ -83,8 +83,8 @@ class StatusDownloadClickListener(
             }
             .setNegativeButton(
                 "No"
-            ) { dialog1, _ ->
-                dialog1.dismiss()
+            ) { confirmDialog, _ ->
+                confirmDialog.dismiss()
             }.show()
     }
 

@@ -64,8 +64,8 @@ class StatusViewHolder(val binding: VideoPlayerBaseBinding) : RecyclerView.ViewH
             binding.playPause.setImageResource(R.drawable.ic_play)
             binding.videoView.pause()
         }
-        val runnable1 = ProgressRunnable(this)
+        val runnable = ProgressRunnable(this)
         progressHandler.removeCallbacksAndMessages(null)
-        if (binding.root.isAttachedToWindow) progressHandler.postDelayed(runnable1, 10)
+        if (binding.root.isAttachedToWindow) progressHandler.postDelayed(runnable, 10)
     }
 }

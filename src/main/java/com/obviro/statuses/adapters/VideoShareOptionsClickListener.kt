@@ -35,16 +35,16 @@ class VideoShareOptionsClickListener(
             .setNegativeButton("Cancel") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             .setPositiveButton("Okay") { dialog, _ ->
                 dialog.dismiss()
-                val builder2 = AlertDialog.Builder(activity)
+                val progressBuilder = AlertDialog.Builder(activity)
                 val inflater = activity.layoutInflater
                 val dialogView = inflater.inflate(R.layout.progress_dialog, null)
                 val tvMessage = dialogView.findViewById<TextView>(R.id.message)
                 tvMessage.text = "Uploading..."
-                builder2.setView(dialogView)
-                builder2.setCancelable(false)
+                progressBuilder.setView(dialogView)
+                progressBuilder.setCancelable(false)
                 // Built up front but shown only on the online path, and not cancellable so it must
                 // be dismissed in every outcome.
-                val uploadDialog = builder2.create()
+                val uploadDialog = progressBuilder.create()
                 // Any choice other than 0 hands the video to the caller-supplied listener instead
                 // of uploading.
                 if (checkedItem.element != 0) {
@@ -82,8 +82,8 @@ class VideoShareOptionsClickListener(
                                         // video record added only if that succeeds.
                                         if (firebaseRepository.firebaseAuth.currentUser == null) {
                                             val createUserTask = firebaseRepository.createUser()
-                                            createUserTask.addOnCompleteListener { task2 ->
-                                                if (task2.isSuccessful) {
+                                            createUserTask.addOnCompleteListener { userTask ->
+                                                if (userTask.isSuccessful) {
                                                     val videoTask = firebaseRepository
                                                         .addVideo(downloadUri.toString())
                                                     videoTask.addOnSuccessListener {
@@ -109,16 +109,15 @@ class VideoShareOptionsClickListener(
                                                     uploadDialog.dismiss()
                                                     Toast.makeText(
                                                         activity.applicationContext,
-                                                        "Oops!! upload failed, please try again." +
-                                                                "",
+                                                        "Oops!! upload failed, please try again.",
                                                         Toast.LENGTH_SHORT
                                                     ).show()
-                                                    // task2.exception is assumed non-null on a failed
+                                                    // userTask.exception is assumed non-null on a failed
                                                     // task; the !! throws otherwise.
                                                     Log.e(
                                                         "FirebaseError",
                                                         "Create new user error: " +
-                                                                task2.exception!!
+                                                                userTask.exception!!
                                                             .message
                                                     )
                                                 }

@@ -137,9 +137,8 @@ public final class AppSharedPreference {
    public AppSharedPreference(Context context) {
       super();
       SharedPreferences prefs;
-      // Mode 0 is Context.MODE_PRIVATE.
       if (context != null) {
-         prefs = context.getSharedPreferences("SharedPreference", 0);
+         prefs = context.getSharedPreferences("SharedPreference", Context.MODE_PRIVATE);
       } else {
          prefs = null;
       }

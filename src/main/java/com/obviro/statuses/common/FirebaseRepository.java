@@ -44,7 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 
@@ -102,7 +101,6 @@ public final class FirebaseRepository {
       // collection.add.
       CollectionReference collection = this.firestore.collection("Statuses");
       Objects.requireNonNull(values, "Provided data must not be null.");
-      Random random = u.a;
       // 20-character random document id
       StringBuilder idBuilder = new StringBuilder();
       // 62 equals the length of the alphabet string, so every index is valid. There are 62^20
@@ -131,7 +129,7 @@ public final class FirebaseRepository {
                boolean found = false;
                Iterator<g.b.d.e.d.j> pathIterator = accumulator.b.iterator();
                while (pathIterator.hasNext()) {
-                  if (maskPath.r((g.b.d.e.d.j) pathIterator.next())) {
+                  if (maskPath.r(pathIterator.next())) {
                      found = true;
                      break;
                   }

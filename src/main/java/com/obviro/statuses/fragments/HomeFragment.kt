@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
         val builder = AlertDialog.Builder(requireActivity())
         val inflater: LayoutInflater = requireActivity().layoutInflater
         val dialogView: View = inflater.inflate(R.layout.progress_dialog, null)
-        val textMessage: TextView = dialogView.findViewById<View>(R.id.message) as TextView
+        val textMessage: TextView = dialogView.findViewById(R.id.message)
         textMessage.text = "Loading video ..."
         builder.setView(dialogView)
         // Not cancelable, so the user cannot dismiss the loading dialog; only the loaded or

@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.databinding.VideosPagerBaseBinding
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -64,9 +63,8 @@ class OnlineFragment : Fragment() {
                     binding.viewPager.visibility = View.VISIBLE
                     binding.noVideos.visibility = View.GONE
 
-                    val requireActivity : FragmentActivity = requireActivity()
                     binding.viewPager.adapter = OnlineVideosAdapter(
-                            requireActivity,
+                            requireActivity(),
                             onlineVideosList
                     ) { binding.viewPager.currentItem = (binding.viewPager.currentItem + 1) % onlineVideosList.size }
                 }

@@ -157,7 +157,7 @@ class PicturesFragment : Fragment() {
                                 val upTimeAlertDialog =
                                     MaterialAlertDialogBuilder(requireActivity()).also { alert ->
                                         alert.setView(promptView)
-                                    }.show();
+                                    }.show()
                                 upTimeDialog = upTimeAlertDialog
 
                                 val title =
@@ -170,14 +170,14 @@ class PicturesFragment : Fragment() {
                                 title.text = "Your usage time is up, watch a video and get rewarded with more time."
 
                                 val progressDialog = AlertDialog.Builder(requireActivity())
-                                val dialogView1 =
+                                val dialogView =
                                     requireActivity().layoutInflater.inflate(
                                         R.layout.progress_dialog,
                                         null
                                     )
-                                dialogView1.findViewById<TextView>(R.id.message).text =
+                                dialogView.findViewById<TextView>(R.id.message).text =
                                     "Loading video ..."
-                                progressDialog.setView(dialogView1)
+                                progressDialog.setView(dialogView)
                                 // Not cancelable, so the loading dialog stays until the ad either
                                 // loads or fails to load.
                                 progressDialog.setCancelable(false)

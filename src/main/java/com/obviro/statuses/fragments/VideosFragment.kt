@@ -2,6 +2,7 @@ package com.obviro.statuses.fragments
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -50,9 +51,9 @@ class VideosFragment : Fragment() {
     fun countUpTime() {
         if (!Variables.permissionWriteExternalStorageStatus) {
             val activity = activity as MainActivity
-            // -1 is PackageManager.PERMISSION_DENIED. The request goes to the hosting MainActivity
-            // with request code 1, and the cast fails if the host is another activity.
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+            // The request goes to the hosting MainActivity with request code 1, and the cast fails
+            // if the host is another activity.
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
         }
         // checkUpTime() is force-unwrapped, so a null from it throws here. The context check keeps
         // the loop from touching preferences once the fragment is detached.
@@ -66,7 +67,6 @@ class VideosFragment : Fragment() {
         // the main looper until the view is destroyed. Pausing only clears running, which skips the
         // time bookkeeping while the reposting goes on.
         handler.postDelayed({
-            var zeroUpTime = ZERO
             countUpTime()
         }, 10000)
     }
@@ -95,7 +95,6 @@ class VideosFragment : Fragment() {
                 videoList,
                 { video ->
                     run {
-                        val zeroVideo = ZERO
                         val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
                         val files = ArrayList<Uri>()
                         // The video value is turned into a string and parsed as a single Uri. The
@@ -264,9 +263,5 @@ class VideosFragment : Fragment() {
         running = true
         Log.d("Lifecycle", "Lifecycle : onResume Called")
         super.onResume()
-    }
-
-    companion object {
-        const val ZERO = 0
     }
 }
