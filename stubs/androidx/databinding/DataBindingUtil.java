@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the data-binding library's DataBindingUtil (the library is not served for this
  * build): inflates a layout and asks the app's mapper (androidx.databinding.DataBinderMapperImpl,
- * which the app provides) for the binding of its root.
+ * which the app provides) for the binding of its root, or binds the views of a layout that were
+ * already added to a parent.
  */
 public class DataBindingUtil {
-    protected static final f.l.b_2 mapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper mapper = new DataBinderMapperImpl();
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
@@ -18,8 +19,22 @@ public class DataBindingUtil {
         if (attachToParent) {
             int start = parent.getChildCount();
             inflater.inflate(layoutId, parent, true);
-            return (T) f.l.d_2.b(null, parent, start, layoutId);
+            return (T) bindToAddedViews(null, parent, start, layoutId);
         }
-        return (T) mapper.b(null, inflater.inflate(layoutId, parent, false), layoutId);
+        return (T) mapper.getDataBinder(null, inflater.inflate(layoutId, parent, false), layoutId);
+    }
+
+    /** Binds the views of layoutId that were added to parent from index startChildren on. */
+    public static ViewDataBinding bindToAddedViews(DataBindingComponent component, ViewGroup parent,
+            int startChildren, int layoutId) {
+        int added = parent.getChildCount() - startChildren;
+        if (added == 1) {
+            return mapper.getDataBinder(component, parent.getChildAt(startChildren), layoutId);
+        }
+        View[] views = new View[added];
+        for (int i = 0; i < added; i++) {
+            views[i] = parent.getChildAt(startChildren + i);
+        }
+        return mapper.getDataBinder(component, views, layoutId);
     }
 }

@@ -24,7 +24,7 @@ public abstract class ViewDataBinding {
      * The binding's view array: the root at slot 0 and every view of the tree whose id is a key of
      * viewsWithIds at the slot it maps to.
      */
-    protected static Object[] f(DataBindingComponent bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;

@@ -30,7 +30,7 @@ public class FragmentAgreementBinding extends ViewDataBinding {
 
     public FragmentAgreementBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, viewIds));
     }
 
     private FragmentAgreementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

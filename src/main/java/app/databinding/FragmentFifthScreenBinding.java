@@ -25,7 +25,7 @@ public class FragmentFifthScreenBinding extends FifthScreenBinding {
 
     public FragmentFifthScreenBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, viewIds));
     }
 
     private FragmentFifthScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -36,7 +36,7 @@ public class MainBinding extends MainBaseBinding {
 
     public MainBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

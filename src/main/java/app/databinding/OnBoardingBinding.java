@@ -29,7 +29,7 @@ public class OnBoardingBinding extends OnBoardingBaseBinding {
 
     public OnBoardingBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, viewIds));
     }
 
     private OnBoardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -39,7 +39,7 @@ public class PictureItemBinding extends ViewDataBinding {
 
     public PictureItemBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     private PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

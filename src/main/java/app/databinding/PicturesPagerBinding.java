@@ -37,7 +37,7 @@ public class PicturesPagerBinding extends PicturesPagerBaseBinding {
 
     public PicturesPagerBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, viewIds));
     }
 
     private PicturesPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

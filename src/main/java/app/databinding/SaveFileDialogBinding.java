@@ -19,7 +19,7 @@ public class SaveFileDialogBinding extends ViewDataBinding {
 
     public SaveFileDialogBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0); no other view has a slot
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null));
     }
 
     private SaveFileDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

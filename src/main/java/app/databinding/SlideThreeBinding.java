@@ -38,7 +38,7 @@ public class SlideThreeBinding extends SlideThreeBaseBinding {
 
     public SlideThreeBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, viewIds));
     }
 
     private SlideThreeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

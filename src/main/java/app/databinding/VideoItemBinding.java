@@ -40,7 +40,7 @@ public class VideoItemBinding extends ViewDataBinding {
 
     public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
         // resolves the root (index 0) and the views listed in viewIds
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
     }
 
     private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

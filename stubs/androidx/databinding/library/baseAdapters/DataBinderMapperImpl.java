@@ -2,6 +2,7 @@ package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,19 +13,19 @@ import java.util.List;
  * Stand-in for the data-binding library's base-adapters mapper (the library is not served for this
  * build): the library has no layouts of its own, so it maps none.
  */
-public class DataBinderMapperImpl extends f.l.b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public List<f.l.b_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return new ArrayList<>();
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         return null;
     }
 }

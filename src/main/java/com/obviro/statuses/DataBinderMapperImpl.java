@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import f.l.b_2;
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import app.databinding.PictureItemBinding;
@@ -33,17 +33,17 @@ import java.util.List;
  * Maps layout resource ids to local indexes and builds the matching binding class for an inflated
  * view whose root tag names that layout.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   
   /**
-   * Keys are layout resource ids and values are the indexes 1 to 17 used by the switch in b. A
-   * missing key reads as 0, so 0 means "not handled by this mapper".
+   * Keys are layout resource ids and values are the indexes 1 to 17 used by the switch in
+   * getDataBinder. A missing key reads as 0, so 0 means "not handled by this mapper".
    */
   public static final SparseIntArray layoutIdMap = new SparseIntArray(17);
   
   static  {
-    // Each index must agree with its case in b. Renumbering one side without the other would build
-    // the wrong binding class for a layout.
+    // Each index must agree with its case in getDataBinder. Renumbering one side without the other
+    // would build the wrong binding class for a layout.
     layoutIdMap.put(R.layout.activity_main, 1);
     layoutIdMap.put(R.layout.fragment_agreement, 2);
     layoutIdMap.put(R.layout.fragment_fifth_screen, 3);
@@ -67,9 +67,9 @@ public class DataBinderMapperImpl extends b_2 {
    * Returns the other mappers to consult, here only the library base adapters mapper.
    */
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added below.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends b_2 {
    * known layout with a missing or unexpected tag throws instead of returning null.
    */
   @Override
-  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get gives 0 for an unknown id, and that fails the check below.
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends b_2 {
    * binds several roots.
    */
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -14,6 +14,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.google.android.gms.ads.RequestConfiguration
@@ -32,8 +33,6 @@ import com.google.android.gms.internal.ads.zzzi
 import com.obviro.statuses.R
 import com.obviro.statuses.common.Variables
 
-import f.l.d_2
-
 import g.b.b.a.a.d.c
 
 class MainActivity : AppCompatActivity() {
@@ -45,7 +44,7 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_main)
         val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
-        val binding: ViewDataBinding = d_2.b(null, contentView, 0, R.layout.activity_main)
+        val binding: ViewDataBinding = DataBindingUtil.bindToAddedViews(null, contentView, 0, R.layout.activity_main)
 
         // Logs one line per adapter once ad initialization reports. A null status for a listed key
         // throws at status!!.
