@@ -18,6 +18,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.ads.zzaae
 import com.google.android.gms.internal.ads.zzaaq
 import com.google.android.gms.internal.ads.zzabf
@@ -33,8 +35,6 @@ import com.google.android.gms.internal.ads.zzzi
 import com.obviro.statuses.R
 import com.obviro.statuses.common.Variables
 
-import g.b.b.a.a.d.c
-
 class MainActivity : AppCompatActivity() {
     // Unregistered when the activity is destroyed, so a recreated activity holds the only one.
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
 
         // Logs one line per adapter once ad initialization reports. A null status for a listed key
         // throws at status!!.
-        val initializationListener = c { initializationStatus ->
+        val initializationListener = OnInitializationCompleteListener { initializationStatus ->
             val statusMap = initializationStatus.adapterStatusMap
             for (adapterClass in statusMap.keys) {
                 val status = statusMap[adapterClass]
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
                     settingManager.zzckd.initialize()
                     val manager: zzxw = settingManager.zzckd
                     val initializationCallback = zzzg(settingManager, this)
-                    manager.zza(null, g.b.b.a.e.b_2(initializationCallback))
+                    manager.zza(null, ObjectWrapper(initializationCallback))
                     val requestConfiguration: RequestConfiguration = settingManager.zzckg
                     // The configuration is sent only when either field differs from -1. A failure
                     // to send is logged and setup continues.

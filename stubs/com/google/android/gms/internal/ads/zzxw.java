@@ -6,8 +6,8 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import g.b.b.a.a.d.c;
-import g.b.b.a.e.b_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ public class zzxw {
     }
 
     final List<Adapter> adapters = new ArrayList<>();
-    private final List<c> callbacks = new ArrayList<>();
+    private final List<OnInitializationCompleteListener> callbacks = new ArrayList<>();
     private boolean started;
     private InitializationStatus status;
     zzaae requestConfiguration;
@@ -48,7 +48,7 @@ public class zzxw {
     }
 
     /** Registers a callback; one arriving after initialization finished is reported at once. */
-    public void zza(String appId, b_2<? extends c> callback) {
+    public void zza(String appId, ObjectWrapper<? extends OnInitializationCompleteListener> callback) {
         callbacks.add(callback.unwrap());
         if (status != null) {
             zzayr.zzzz.post(this::report);
@@ -68,9 +68,9 @@ public class zzxw {
     }
 
     private void report() {
-        List<c> pending = new ArrayList<>(callbacks);
+        List<OnInitializationCompleteListener> pending = new ArrayList<>(callbacks);
         callbacks.clear();
-        for (c callback : pending) {
+        for (OnInitializationCompleteListener callback : pending) {
             callback.onInitializationComplete(status);
         }
     }

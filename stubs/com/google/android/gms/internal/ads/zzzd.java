@@ -8,7 +8,7 @@ import android.content.Context;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import g.b.b.a.a.d.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class zzzd {
     /** Initialization has finished. */
     public boolean zzzi;
     /** Listeners waiting for initialization to finish. */
-    public final List<c> zzckb = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> zzckb = new ArrayList<>();
     public final zzxw zzckd = new zzxw();
     public RequestConfiguration zzckg = new RequestConfiguration();
     /** The latest reported status. */

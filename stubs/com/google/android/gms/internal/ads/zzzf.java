@@ -2,13 +2,13 @@
 // Robolectric): a Runnable that hands the settings manager's current status to one listener.
 package com.google.android.gms.internal.ads;
 
-import g.b.b.a.a.d.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class zzzf implements Runnable {
     private final zzzd manager;
-    private final c listener;
+    private final OnInitializationCompleteListener listener;
 
-    public zzzf(zzzd manager, c listener) {
+    public zzzf(zzzd manager, OnInitializationCompleteListener listener) {
         this.manager = manager;
         this.listener = listener;
     }

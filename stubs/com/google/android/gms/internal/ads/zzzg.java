@@ -7,12 +7,12 @@ import android.content.Context;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import g.b.b.a.a.d.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class zzzg implements c {
+public class zzzg implements OnInitializationCompleteListener {
     private final zzzd manager;
 
     public zzzg(zzzd manager, Context context) {
@@ -21,7 +21,7 @@ public class zzzg implements c {
 
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        List<c> listeners;
+        List<OnInitializationCompleteListener> listeners;
         synchronized (manager.lock) {
             manager.zzckh = status;
             manager.zzzi = true;
@@ -29,7 +29,7 @@ public class zzzg implements c {
             listeners = new ArrayList<>(manager.zzckb);
             manager.zzckb.clear();
         }
-        for (c listener : listeners) {
+        for (OnInitializationCompleteListener listener : listeners) {
             listener.onInitializationComplete(status);
         }
     }

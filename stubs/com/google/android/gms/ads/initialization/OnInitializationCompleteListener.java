@@ -1,9 +1,7 @@
 // Stand-in for the Mobile Ads SDK's OnInitializationCompleteListener (for this project's build
 // under Robolectric): told once initialization has finished.
-package g.b.b.a.a.d;
+package com.google.android.gms.ads.initialization;
 
-import com.google.android.gms.ads.initialization.InitializationStatus;
-
-public interface c {
+public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
 }
