@@ -5,7 +5,6 @@ package com.google.firebase.auth;
 import com.google.firebase.FirebaseApp;
 
 import g.b.b.a.g.e.tf;
-import g.b.d.a.p;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
@@ -15,7 +14,7 @@ public final class FirebaseAuth {
     /** The backend that runs the sign-in operations. */
     public final tf e = new tf();
     /** The current user, null while nobody is signed in. */
-    public volatile p f;
+    public volatile FirebaseUser f;
     /** The tenant id handed to sign-in operations; there is none here. */
     public final String i = null;
 
@@ -26,7 +25,7 @@ public final class FirebaseAuth {
         return instance;
     }
 
-    public p getCurrentUser() {
+    public FirebaseUser getCurrentUser() {
         return f;
     }
 }

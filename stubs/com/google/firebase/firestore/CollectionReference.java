@@ -2,7 +2,7 @@
 // Robolectric): a query over the whole collection that also names its documents.
 package com.google.firebase.firestore;
 
-import g.b.d.e.d.g_2;
+import com.google.firebase.firestore.model.DocumentKey;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -14,6 +14,6 @@ public final class CollectionReference extends Query {
 
     public DocumentReference document(String documentId) {
         Objects.requireNonNull(documentId, "Provided document path must not be null.");
-        return new DocumentReference(firestore, new g_2(collectionPath, documentId));
+        return new DocumentReference(firestore, new DocumentKey(collectionPath, documentId));
     }
 }

@@ -4,13 +4,13 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 
-import g.b.d.e.d.g_2;
+import com.google.firebase.firestore.model.DocumentKey;
 
 public final class DocumentReference {
     public final FirebaseFirestore firestore;
-    public final g_2 key;
+    public final DocumentKey key;
 
-    DocumentReference(FirebaseFirestore firestore, g_2 key) {
+    DocumentReference(FirebaseFirestore firestore, DocumentKey key) {
         this.firestore = firestore;
         this.key = key;
     }

@@ -1,15 +1,15 @@
 // Stand-in for Firebase's FirebaseFirestore (for this project's build under Robolectric): one
-// instance whose client (a0) keeps the documents in memory in this process.
+// instance whose client (FirestoreClient) keeps the documents in memory in this process.
 package com.google.firebase.firestore;
 
-import g.b.d.e.b.a0;
+import com.google.firebase.firestore.core.FirestoreClient;
 
 import java.util.Objects;
 
 public final class FirebaseFirestore {
     private static final FirebaseFirestore instance = new FirebaseFirestore();
 
-    private final a0 client = new a0();
+    private final FirestoreClient client = new FirestoreClient();
     private final UserDataReader userDataReader = new UserDataReader();
 
     private FirebaseFirestore() {
@@ -28,7 +28,7 @@ public final class FirebaseFirestore {
         return userDataReader;
     }
 
-    public a0 getClient() {
+    public FirestoreClient getClient() {
         return client;
     }
 }

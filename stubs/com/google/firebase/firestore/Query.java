@@ -4,8 +4,9 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 
-import g.b.d.e.d.j;
-import g.b.d.e.d.m;
+import com.google.firebase.firestore.model.FieldPath;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.util.Executors;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -17,9 +18,9 @@ import java.util.Objects;
 public class Query {
     final FirebaseFirestore firestore;
     final String collectionPath;
-    private final List<Map.Entry<j, Object>> filters;
+    private final List<Map.Entry<FieldPath, Object>> filters;
 
-    Query(FirebaseFirestore firestore, String collectionPath, List<Map.Entry<j, Object>> filters) {
+    Query(FirebaseFirestore firestore, String collectionPath, List<Map.Entry<FieldPath, Object>> filters) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.filters = filters;
@@ -27,15 +28,15 @@ public class Query {
 
     /** Keeps only documents whose field (a dot-separated path) equals the value. */
     public Query whereEqualTo(String field, Object value) {
-        List<Map.Entry<j, Object>> more = new ArrayList<>(filters);
-        more.add(new AbstractMap.SimpleImmutableEntry<>(j.fromDotted(field), value));
+        List<Map.Entry<FieldPath, Object>> more = new ArrayList<>(filters);
+        more.add(new AbstractMap.SimpleImmutableEntry<>(FieldPath.fromDotted(field), value));
         return new Query(firestore, collectionPath, Collections.unmodifiableList(more));
     }
 
     public Task<QuerySnapshot> get() {
-        return firestore.getClient().getDocuments(collectionPath).continueWith(g.b.d.e.g.m.b, task -> {
+        return firestore.getClient().getDocuments(collectionPath).continueWith(Executors.DIRECT_EXECUTOR, task -> {
             List<QueryDocumentSnapshot> matches = new ArrayList<>();
-            for (Map.Entry<String, m> document : task.getResult().entrySet()) {
+            for (Map.Entry<String, ObjectValue> document : task.getResult().entrySet()) {
                 if (matches(document.getValue())) {
                     matches.add(new QueryDocumentSnapshot(document.getKey(), document.getValue()));
                 }
@@ -44,8 +45,8 @@ public class Query {
         });
     }
 
-    private boolean matches(m data) {
-        for (Map.Entry<j, Object> filter : filters) {
+    private boolean matches(ObjectValue data) {
+        for (Map.Entry<FieldPath, Object> filter : filters) {
             if (!data.has(filter.getKey()) || !Objects.equals(data.get(filter.getKey()), filter.getValue())) {
                 return false;
             }

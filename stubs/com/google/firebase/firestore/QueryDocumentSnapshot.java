@@ -2,7 +2,7 @@
 // Robolectric): one document's id and fields, and their mapping onto a class.
 package com.google.firebase.firestore;
 
-import g.b.d.e.d.m;
+import com.google.firebase.firestore.model.ObjectValue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -12,9 +12,9 @@ import java.util.Map;
 
 public final class QueryDocumentSnapshot {
     private final String id;
-    private final m data;
+    private final ObjectValue data;
 
-    QueryDocumentSnapshot(String id, m data) {
+    QueryDocumentSnapshot(String id, ObjectValue data) {
         this.id = id;
         this.data = data;
     }

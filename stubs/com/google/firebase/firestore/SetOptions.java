@@ -2,21 +2,21 @@
 // OVERWRITE (replace the whole document) is offered.
 package com.google.firebase.firestore;
 
-import g.b.d.e.d.r.c;
+import com.google.firebase.firestore.model.mutation.FieldMask;
 
 public final class SetOptions {
     public static final SetOptions OVERWRITE = new SetOptions(false, null);
 
     public final boolean merge;
-    private final c fieldMask;
+    private final FieldMask fieldMask;
 
-    private SetOptions(boolean merge, c fieldMask) {
+    private SetOptions(boolean merge, FieldMask fieldMask) {
         this.merge = merge;
         this.fieldMask = fieldMask;
     }
 
     /** The fields a merge writes, or null for all the given ones. */
-    public c getFieldMask() {
+    public FieldMask getFieldMask() {
         return fieldMask;
     }
 }

@@ -3,9 +3,9 @@
 // them) and records each top-level field path in the parse accumulator.
 package com.google.firebase.firestore;
 
-import g.b.d.e.b.u0;
-import g.b.d.e.d.j;
-import g.b.d.e.d.m;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.FieldPath;
+import com.google.firebase.firestore.model.ObjectValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,12 +17,12 @@ public final class UserDataReader {
     UserDataReader() {
     }
 
-    public m convertAndParseDocumentData(Map<?, ?> input, u0 context) {
+    public ObjectValue convertAndParseDocumentData(Map<?, ?> input, UserData.ParseAccumulator context) {
         Map<String, Object> fields = parseMap(input);
         for (String field : fields.keySet()) {
-            context.b.add(new j(Collections.singletonList(field)));
+            context.fieldMask.add(new FieldPath(Collections.singletonList(field)));
         }
-        return new m(fields);
+        return new ObjectValue(fields);
     }
 
     private static Map<String, Object> parseMap(Map<?, ?> input) {

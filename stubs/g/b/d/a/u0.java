@@ -3,6 +3,7 @@
 package g.b.d.a;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class u0 {
     private final FirebaseAuth auth;
@@ -11,7 +12,7 @@ public final class u0 {
         this.auth = auth;
     }
 
-    public void onSignedIn(p user) {
+    public void onSignedIn(FirebaseUser user) {
         auth.f = user;
     }
 }

@@ -11,6 +11,9 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.core.UserData
+import com.google.firebase.firestore.model.mutation.Precondition
+import com.google.firebase.firestore.model.mutation.SetMutation
 import com.google.firebase.storage.FirebaseStorage
 import com.obviro.statuses.TestSupport.current
 import com.obviro.statuses.TestSupport.idle
@@ -24,9 +27,6 @@ import com.obviro.statuses.fragments.HomeFragment
 import com.obviro.statuses.fragments.OnlineFragment
 import com.obviro.statuses.fragments.PicturesFragment
 import com.obviro.statuses.fragments.VideosFragment
-import g.b.d.e.b.u0
-import g.b.d.e.b.x0
-import g.b.d.e.d.r.k
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -246,8 +246,8 @@ class HomeTest {
             val url = reference.downloadUrl.result.toString()
             val document = db.collection("Statuses").document(id)
             val time = format.format(Date(System.currentTimeMillis() - hoursOld * 3_600_000L))
-            val data = db.userDataReader.convertAndParseDocumentData(mapOf("time" to time, "video" to url), u0(x0.Set).a())
-            db.client.c(listOf(g.b.d.e.d.r.m(document.key, data, k.c)))
+            val data = db.userDataReader.convertAndParseDocumentData(mapOf("time" to time, "video" to url), UserData.ParseAccumulator(UserData.Source.Set).rootContext())
+            db.client.write(listOf(SetMutation(document.key, data, Precondition.NONE)))
             return url
         }
         val oldUrl = record("old", 30)

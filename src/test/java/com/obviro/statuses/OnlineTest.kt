@@ -97,7 +97,7 @@ class OnlineTest {
         val urls = listOf(record("a.mp4"), record("b.mp4"))
         val activity = openOnline().get()
         assertTrue(current(activity) is OnlineFragment)
-        assertTrue(FirebaseAuth.getInstance().currentUser!!.t())
+        assertTrue(FirebaseAuth.getInstance().currentUser!!.isAnonymous)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.no_videos).visibility)
         val adapter = pager(activity).adapter as OnlineVideosAdapter
         assertEquals(2, adapter.itemCount)

@@ -2,7 +2,7 @@
 // Robolectric): carries the signed-in user.
 package g.b.d.a.e0;
 
-import g.b.d.a.p;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class e0 {
     private final j0 user;
@@ -11,7 +11,7 @@ public final class e0 {
         this.user = user;
     }
 
-    public p getUser() {
+    public FirebaseUser getUser() {
         return user;
     }
 }

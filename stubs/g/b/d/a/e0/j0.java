@@ -2,9 +2,9 @@
 // under Robolectric): a user with a uid, kept in memory.
 package g.b.d.a.e0;
 
-import g.b.d.a.p;
+import com.google.firebase.auth.FirebaseUser;
 
-public final class j0 extends p {
+public final class j0 extends FirebaseUser {
     private final String uid;
     private final boolean anonymous;
     /** Whether the user was created by the latest sign-in. */
@@ -21,7 +21,7 @@ public final class j0 extends p {
     }
 
     @Override
-    public boolean t() {
+    public boolean isAnonymous() {
         return anonymous;
     }
 }

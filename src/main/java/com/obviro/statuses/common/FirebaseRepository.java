@@ -6,12 +6,27 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.CollectionReference$$Lambda$1;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.UserDataReader;
+import com.google.firebase.firestore.core.FirestoreClient;
+import com.google.firebase.firestore.core.UserData;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.FieldPath;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.model.mutation.FieldMask;
+import com.google.firebase.firestore.model.mutation.FieldTransform;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.PatchMutation;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.model.mutation.SetMutation;
+import com.google.firebase.firestore.model.mutation.TransformMutation;
+import com.google.firebase.firestore.util.Executors;
+import com.google.firebase.firestore.util.Util;
 import com.google.firebase.storage.FirebaseStorage;
 
 import g.b.b.a.g.e.fi;
@@ -20,19 +35,6 @@ import g.b.b.a.g.e.ri;
 import g.b.b.a.g.e.tf;
 import g.b.d.a.e0.e0;
 import g.b.d.a.e0.j0;
-import g.b.d.a.p;
-import g.b.d.e.b.a0;
-import g.b.d.e.b.u0;
-import g.b.d.e.b.w0;
-import g.b.d.e.b.x0;
-import g.b.d.e.d.g_2;
-import g.b.d.e.d.m;
-import g.b.d.e.d.r.c;
-import g.b.d.e.d.r.d_2;
-import g.b.d.e.d.r.e_2;
-import g.b.d.e.d.r.k;
-import g.b.d.e.d.r.n;
-import g.b.d.e.g.u;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,9 +62,9 @@ public final class FirebaseRepository {
     */
    public final Task<Object> createUser() {
       FirebaseAuth auth = this.firebaseAuth;
-      p currentUser = auth.f;
+      FirebaseUser currentUser = auth.f;
       Task task;
-      if (currentUser != null && currentUser.t()) {
+      if (currentUser != null && currentUser.isAnonymous()) {
          j0 user = (j0) auth.f;
          user.p = false;
          task = ri.e(new e0(user));
@@ -106,39 +108,39 @@ public final class FirebaseRepository {
       // 62 equals the length of the alphabet string, so every index is valid. There are 62^20
       // possible ids, so two documents getting the same id is very unlikely.
       for (int i = 0; i < 20; i++) {
-         idBuilder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".charAt(u.a.nextInt(62)));
+         idBuilder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".charAt(Util.rand.nextInt(62)));
       }
       DocumentReference document = collection.document(idBuilder.toString());
       SetOptions options = SetOptions.OVERWRITE;
       Objects.requireNonNull(values, "Provided data must not be null.");
       Objects.requireNonNull(options, "Provided options must not be null.");
-      w0 parsedData;
+      UserData.ParsedSetData parsedData;
       // SetOptions.OVERWRITE does not merge, so with these options only the else branch below
       // runs.
       if (options.merge) {
          UserDataReader reader = document.firestore.getUserDataReader();
-         c fieldMask = options.getFieldMask();
+         FieldMask fieldMask = options.getFieldMask();
          Objects.requireNonNull(reader);
-         u0 accumulator = new u0(x0.MergeSet);
-         m data = reader.convertAndParseDocumentData(values, accumulator.a());
+         UserData.ParseAccumulator accumulator = new UserData.ParseAccumulator(UserData.Source.MergeSet);
+         ObjectValue data = reader.convertAndParseDocumentData(values, accumulator.rootContext());
          if (fieldMask != null) {
             // every path of the field mask must occur in the parsed input
-            Iterator<g.b.d.e.d.j> maskIterator = fieldMask.a_4.iterator();
+            Iterator<FieldPath> maskIterator = fieldMask.mask.iterator();
             while (maskIterator.hasNext()) {
-               g.b.d.e.d.j maskPath = maskIterator.next();
+               FieldPath maskPath = maskIterator.next();
                boolean found = false;
-               Iterator<g.b.d.e.d.j> pathIterator = accumulator.b.iterator();
+               Iterator<FieldPath> pathIterator = accumulator.fieldMask.iterator();
                while (pathIterator.hasNext()) {
-                  if (maskPath.r(pathIterator.next())) {
+                  if (maskPath.isPrefixOf(pathIterator.next())) {
                      found = true;
                      break;
                   }
                }
 
                if (!found) {
-                  Iterator<d_2> transformIterator = accumulator.c.iterator();
+                  Iterator<FieldTransform> transformIterator = accumulator.fieldTransforms.iterator();
                   while (transformIterator.hasNext()) {
-                     if (maskPath.r(transformIterator.next().a)) {
+                     if (maskPath.isPrefixOf(transformIterator.next().fieldPath)) {
                         found = true;
                         break;
                      }
@@ -146,7 +148,7 @@ public final class FirebaseRepository {
                }
 
                if (!found) {
-                  throw new IllegalArgumentException("Field '" + maskPath.k()
+                  throw new IllegalArgumentException("Field '" + maskPath.canonicalString()
                           + "' is specified in your field mask but not in your input data.");
                }
             }
@@ -154,12 +156,12 @@ public final class FirebaseRepository {
             // Keeps only the transforms whose paths fall under the field mask, so fields outside
             // the mask stay untouched.
             ArrayList coveredTransforms = new ArrayList();
-            for (d_2 transform : accumulator.c) {
-               g.b.d.e.d.j transformPath = transform.a;
+            for (FieldTransform transform : accumulator.fieldTransforms) {
+               FieldPath transformPath = transform.fieldPath;
                boolean covered = false;
-               Iterator<g.b.d.e.d.j> coverIterator = fieldMask.a_4.iterator();
+               Iterator<FieldPath> coverIterator = fieldMask.mask.iterator();
                while (coverIterator.hasNext()) {
-                  if (coverIterator.next().r(transformPath)) {
+                  if (coverIterator.next().isPrefixOf(transformPath)) {
                      covered = true;
                      break;
                   }
@@ -170,43 +172,43 @@ public final class FirebaseRepository {
                }
             }
 
-            parsedData = new w0(data, fieldMask, Collections.unmodifiableList(coveredTransforms));
+            parsedData = new UserData.ParsedSetData(data, fieldMask, Collections.unmodifiableList(coveredTransforms));
          } else {
             // With merge and no explicit mask, the mask is every field path found in the input.
-            parsedData = new w0(data, new c(accumulator.b), Collections.unmodifiableList(accumulator.c));
+            parsedData = new UserData.ParsedSetData(data, new FieldMask(accumulator.fieldMask), Collections.unmodifiableList(accumulator.fieldTransforms));
          }
       } else {
          UserDataReader reader = document.firestore.getUserDataReader();
          Objects.requireNonNull(reader);
-         u0 accumulator = new u0(x0.Set);
-         m data = reader.convertAndParseDocumentData(values, accumulator.a());
-         parsedData = new w0(data, (c) null, Collections.unmodifiableList(accumulator.c));
+         UserData.ParseAccumulator accumulator = new UserData.ParseAccumulator(UserData.Source.Set);
+         ObjectValue data = reader.convertAndParseDocumentData(values, accumulator.rootContext());
+         parsedData = new UserData.ParsedSetData(data, null, Collections.unmodifiableList(accumulator.fieldTransforms));
       }
 
-      a0 client = document.firestore.getClient();
-      g_2 key = document.key;
-      k precondition = k.c;
-      ArrayList<e_2> mutations = new ArrayList<>();
-      c mask = parsedData.b;
+      FirestoreClient client = document.firestore.getClient();
+      DocumentKey key = document.key;
+      Precondition precondition = Precondition.NONE;
+      ArrayList<Mutation> mutations = new ArrayList<>();
+      FieldMask mask = parsedData.fieldMask;
       // A mask gives a patch-style mutation, and no mask gives a full overwrite of the document.
       if (mask != null) {
-         m data = parsedData.a;
-         mutations.add(new g.b.d.e.d.r.j(key, data, mask, precondition));
+         ObjectValue data = parsedData.data;
+         mutations.add(new PatchMutation(key, data, mask, precondition));
       } else {
-         m data = parsedData.a;
-         mutations.add(new g.b.d.e.d.r.m(key, data, precondition));
+         ObjectValue data = parsedData.data;
+         mutations.add(new SetMutation(key, data, precondition));
       }
       // Transforms such as server timestamps go in a separate mutation on the same key, placed
       // after the data write.
-      if (!parsedData.c.isEmpty()) {
-         List<d_2> transforms = parsedData.c;
-         mutations.add(new n(key, transforms));
+      if (!parsedData.fieldTransforms.isEmpty()) {
+         List<FieldTransform> transforms = parsedData.fieldTransforms;
+         mutations.add(new TransformMutation(key, transforms));
       }
-      Task writeTask = client.c(mutations);
-      Executor executor = g.b.d.e.g.m.b;
-      // The first continuation is the shared Firestore continuation in u.c, and the second returns
-      // the written document's reference.
-      Task result = writeTask.continueWith(executor, u.c).continueWith(executor, new CollectionReference$$Lambda$1(document));
+      Task writeTask = client.write(mutations);
+      Executor executor = Executors.DIRECT_EXECUTOR;
+      // The first continuation is the shared Firestore continuation Util.VOID_ERROR_TRANSFORMER, and
+      // the second returns the written document's reference.
+      Task result = writeTask.continueWith(executor, Util.VOID_ERROR_TRANSFORMER).continueWith(executor, new CollectionReference$$Lambda$1(document));
       Intrinsics.checkNotNullExpressionValue(result, "firestore.collection(\"Statuses\").add(status)");
       return result;
    }

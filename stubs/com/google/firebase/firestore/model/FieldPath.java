@@ -1,16 +1,16 @@
-// Stand-in for Firestore's field path (minified name j) (for this project's build under
+// Stand-in for Firestore's field path (FieldPath) (for this project's build under
 // Robolectric): the segments leading to a field, for example ["a", "b"] for "a.b".
-package g.b.d.e.d;
+package com.google.firebase.firestore.model;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class j {
+public final class FieldPath {
     private final List<String> segments;
 
-    public j(List<String> segments) {
+    public FieldPath(List<String> segments) {
         if (segments.isEmpty() || segments.contains(null) || segments.contains("")) {
             throw new IllegalArgumentException("Invalid field path: " + segments);
         }
@@ -18,8 +18,8 @@ public final class j {
     }
 
     /** Parses a dot-separated path such as "a.b". */
-    public static j fromDotted(String path) {
-        return new j(Arrays.asList(path.split("\\.", -1)));
+    public static FieldPath fromDotted(String path) {
+        return new FieldPath(Arrays.asList(path.split("\\.", -1)));
     }
 
     public List<String> segments() {
@@ -27,13 +27,13 @@ public final class j {
     }
 
     /** Whether this path is a prefix of (or equal to) the other. */
-    public boolean r(j other) {
+    public boolean isPrefixOf(FieldPath other) {
         return other.segments.size() >= segments.size()
                 && other.segments.subList(0, segments.size()).equals(segments);
     }
 
     /** The canonical string: segments joined by dots, quoting any that is not a plain name. */
-    public String k() {
+    public String canonicalString() {
         StringBuilder out = new StringBuilder();
         for (String segment : segments) {
             if (out.length() > 0) {
@@ -50,7 +50,7 @@ public final class j {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof j && ((j) other).segments.equals(segments);
+        return other instanceof FieldPath && ((FieldPath) other).segments.equals(segments);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class j {
 
     @Override
     public String toString() {
-        return k();
+        return canonicalString();
     }
 }

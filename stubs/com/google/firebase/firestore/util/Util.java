@@ -1,6 +1,6 @@
-// Stand-in for Firestore's util class (minified name u) (for this project's build under
+// Stand-in for Firestore's util class (Util) (for this project's build under
 // Robolectric): the random source for document ids and the continuation that passes failures on.
-package g.b.d.e.g;
+package com.google.firebase.firestore.util;
 
 import com.google.android.gms.tasks.Continuation;
 
@@ -8,11 +8,11 @@ import java.security.SecureRandom;
 import java.util.Random;
 import java.util.concurrent.CancellationException;
 
-public final class u {
-    public static final Random a = new SecureRandom();
+public final class Util {
+    public static final Random rand = new SecureRandom();
 
     /** Fails with the task's exception when the task failed, otherwise passes its result on. */
-    public static final Continuation<Object, Object> c = task -> {
+    public static final Continuation<Object, Object> VOID_ERROR_TRANSFORMER = task -> {
         if (!task.isSuccessful()) {
             Exception e = task.getException();
             throw e != null ? e : new CancellationException("Task was cancelled");
@@ -20,6 +20,6 @@ public final class u {
         return task.getResult();
     };
 
-    private u() {
+    private Util() {
     }
 }

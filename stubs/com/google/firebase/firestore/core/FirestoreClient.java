@@ -1,14 +1,14 @@
-// Stand-in for Firestore's client (minified name a0) (for this project's build under
+// Stand-in for Firestore's client (FirestoreClient) (for this project's build under
 // Robolectric): keeps every document in a static in-memory store (collection path -> document
 // id -> fields, ids in sorted order as Firestore returns them) and writes, deletes and reads it.
-package g.b.d.e.b;
+package com.google.firebase.firestore.core;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import g.b.d.e.d.g_2;
-import g.b.d.e.d.m;
-import g.b.d.e.d.r.e_2;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ObjectValue;
+import com.google.firebase.firestore.model.mutation.Mutation;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,19 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class a0 {
-    private static final Map<String, TreeMap<String, m>> documents = new HashMap<>();
+public final class FirestoreClient {
+    private static final Map<String, TreeMap<String, ObjectValue>> documents = new HashMap<>();
 
     /** Applies the mutations in order, all or none. */
-    public Task<Void> c(List<e_2> mutations) {
+    public Task<Void> write(List<Mutation> mutations) {
         try {
             synchronized (documents) {
-                Map<g_2, m> written = new LinkedHashMap<>();
-                for (e_2 mutation : mutations) {
-                    m current = written.containsKey(mutation.key) ? written.get(mutation.key) : read(mutation.key);
+                Map<DocumentKey, ObjectValue> written = new LinkedHashMap<>();
+                for (Mutation mutation : mutations) {
+                    ObjectValue current = written.containsKey(mutation.key) ? written.get(mutation.key) : read(mutation.key);
                     written.put(mutation.key, mutation.applyTo(current));
                 }
-                for (Map.Entry<g_2, m> entry : written.entrySet()) {
+                for (Map.Entry<DocumentKey, ObjectValue> entry : written.entrySet()) {
                     documents.computeIfAbsent(entry.getKey().collectionPath, path -> new TreeMap<>())
                             .put(entry.getKey().id, entry.getValue());
                 }
@@ -40,9 +40,9 @@ public final class a0 {
     }
 
     /** Deletes the document; deleting one that does not exist succeeds, as in Firestore. */
-    public Task<Void> delete(g_2 key) {
+    public Task<Void> delete(DocumentKey key) {
         synchronized (documents) {
-            Map<String, m> collection = documents.get(key.collectionPath);
+            Map<String, ObjectValue> collection = documents.get(key.collectionPath);
             if (collection != null) {
                 collection.remove(key.id);
             }
@@ -51,15 +51,15 @@ public final class a0 {
     }
 
     /** The documents of the collection, by id. */
-    public Task<Map<String, m>> getDocuments(String collectionPath) {
+    public Task<Map<String, ObjectValue>> getDocuments(String collectionPath) {
         synchronized (documents) {
-            Map<String, m> collection = documents.get(collectionPath);
+            Map<String, ObjectValue> collection = documents.get(collectionPath);
             return Tasks.forResult(collection == null ? new LinkedHashMap<>() : new LinkedHashMap<>(collection));
         }
     }
 
-    private static m read(g_2 key) {
-        Map<String, m> collection = documents.get(key.collectionPath);
+    private static ObjectValue read(DocumentKey key) {
+        Map<String, ObjectValue> collection = documents.get(key.collectionPath);
         return collection == null ? null : collection.get(key.id);
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for Firestore's document key (minified name g) (for this project's build under
+// Stand-in for Firestore's document key (DocumentKey) (for this project's build under
 // Robolectric): a collection path and a document id.
-package g.b.d.e.d;
+package com.google.firebase.firestore.model;
 
-public final class g_2 {
+public final class DocumentKey {
     public final String collectionPath;
     public final String id;
 
-    public g_2(String collectionPath, String id) {
+    public DocumentKey(String collectionPath, String id) {
         this.collectionPath = collectionPath;
         this.id = id;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof g_2
-                && ((g_2) other).collectionPath.equals(collectionPath) && ((g_2) other).id.equals(id);
+        return other instanceof DocumentKey
+                && ((DocumentKey) other).collectionPath.equals(collectionPath) && ((DocumentKey) other).id.equals(id);
     }
 
     @Override

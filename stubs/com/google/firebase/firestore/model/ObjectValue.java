@@ -1,17 +1,17 @@
-// Stand-in for Firestore's object value (minified name m) (for this project's build under
+// Stand-in for Firestore's object value (ObjectValue) (for this project's build under
 // Robolectric): a document's fields, held as a private deep copy and handed out as copies.
-package g.b.d.e.d;
+package com.google.firebase.firestore.model;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class m {
+public final class ObjectValue {
     private final Map<String, Object> fields;
 
     @SuppressWarnings("unchecked")
-    public m(Map<String, ?> fields) {
+    public ObjectValue(Map<String, ?> fields) {
         this.fields = (Map<String, Object>) copy(fields);
     }
 
@@ -21,13 +21,13 @@ public final class m {
         return (Map<String, Object>) copy(fields);
     }
 
-    public boolean has(j path) {
+    public boolean has(FieldPath path) {
         Map<?, ?> parent = parentOf(path);
         return parent != null && parent.containsKey(last(path));
     }
 
     /** The value at the path (a copy), or null when there is none. */
-    public Object get(j path) {
+    public Object get(FieldPath path) {
         Map<?, ?> parent = parentOf(path);
         return parent == null ? null : copy(parent.get(last(path)));
     }
@@ -37,7 +37,7 @@ public final class m {
      * value is not present, removes the path instead.
      */
     @SuppressWarnings("unchecked")
-    public static void put(Map<String, Object> fields, j path, boolean present, Object value) {
+    public static void put(Map<String, Object> fields, FieldPath path, boolean present, Object value) {
         List<String> segments = path.segments();
         Map<String, Object> map = fields;
         for (String segment : segments.subList(0, segments.size() - 1)) {
@@ -58,7 +58,7 @@ public final class m {
         }
     }
 
-    private Map<?, ?> parentOf(j path) {
+    private Map<?, ?> parentOf(FieldPath path) {
         List<String> segments = path.segments();
         Map<?, ?> map = fields;
         for (String segment : segments.subList(0, segments.size() - 1)) {
@@ -71,7 +71,7 @@ public final class m {
         return map;
     }
 
-    private static String last(j path) {
+    private static String last(FieldPath path) {
         return path.segments().get(path.segments().size() - 1);
     }
 
